@@ -1,0 +1,67 @@
+package cn.torvarex.framework;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Shared wrapper around one preferences file. The file can change on every getInstance call.
+ */
+public class PrefsStore {
+
+    private static PrefsStore instance = null;
+    private static SharedPreferences prefs = null;
+
+    private PrefsStore(Context context) {
+    }
+
+    public static PrefsStore getInstance(Context context, String userName) {
+        if (null == instance) {
+            instance = new PrefsStore(context);
+        }
+        // Runs on every call, so all holders of the instance switch to the file named by the
+        // latest userName.
+        prefs = context.getSharedPreferences(userName, Context.MODE_PRIVATE);
+        return (instance);
+    }
+
+    public String getString(String key, String defaultValue) {
+        String retVal = null;
+        if (prefs != null) {
+            retVal = prefs.getString(key, defaultValue);
+        }
+        return retVal;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        if (prefs != null) {
+            SharedPreferences.Editor prefsPrivateEditor = prefs.edit();
+            if (prefsPrivateEditor != null) {
+                prefsPrivateEditor.putBoolean(key, value);
+                prefsPrivateEditor.commit();
+            }
+        }
+    }
+
+    public void putString(String key, String value) {
+        if (prefs != null) {
+            SharedPreferences.Editor prefsPrivateEditor = prefs.edit();
+            if (prefsPrivateEditor != null) {
+                prefsPrivateEditor.putString(key, value);
+                prefsPrivateEditor.commit();
+            }
+        }
+    }
+
+    /**
+     * Without a preferences file this returns false, not the given default.
+     */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        if (prefs != null)
+            return (prefs.getBoolean(key, defaultValue));
+        else
+            return (false);
+
+    }
+
+
+}

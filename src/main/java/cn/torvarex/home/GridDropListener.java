@@ -1,0 +1,36 @@
+package cn.torvarex.home;
+
+import cn.torvarex.data.DataCenter;
+import cn.torvarex.cache.WealthManager;
+import cn.torvarex.framework.UMApp;
+import cn.torvarex.util.EventLogger;
+
+import com.askerov.dynamicgrid.DynamicGridView;
+
+class GridDropListener implements DynamicGridView.OnDropListener {
+    final HomeFragment homeFragment;
+
+    GridDropListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onActionDrop() {
+        try {
+            this.homeFragment.gridView.stopEditMode();
+            if (this.homeFragment.pendingRefresh && this.homeFragment.updateCounter != this.homeFragment.lastClickedIndex) {
+                // persists the new order after a drag
+                WealthManager wm = DataCenter.getWealthManager(UMApp.getInstance());
+                wm.wealths.clear();
+                for (int i = 0; i < this.homeFragment.wealthList.size(); i++) {
+                    wm.wealths.add(this.homeFragment.wealthList.get(i));
+                }
+                wm.save();
+                this.homeFragment.uploadUnsyncedWealths(this.homeFragment.wealthList);
+                this.homeFragment.configManager.wealthOrder = 1;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.torvarex.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class HideAnimatorListener extends AnimatorListenerAdapter {
+    final HomeFragment homeFragment;
+
+    HideAnimatorListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        this.homeFragment.sortMaskLayout.setVisibility(8);
+        this.homeFragment.sortMenuHiding = false;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        this.homeFragment.sortMaskLayout.setVisibility(8);
+        this.homeFragment.sortMenuHiding = false;
+    }
+}

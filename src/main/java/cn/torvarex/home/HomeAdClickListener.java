@@ -1,0 +1,23 @@
+package cn.torvarex.home;
+
+import android.view.View;
+
+import cn.torvarex.framework.BaseFragmentActivity;
+import cn.torvarex.framework.Navigator;
+import cn.torvarex.util.EventLogger;
+import cn.torvarex.util.UrlBuilder;
+
+class HomeAdClickListener implements View.OnClickListener {
+    final HomeFragment homeFragment;
+
+    HomeAdClickListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventLogger.uploadEvent("viewHomeADPage", null);
+        Navigator.openPage((BaseFragmentActivity) this.homeFragment.getActivity(), UrlBuilder.buildUrl(this.homeFragment.configManager.homeUrl), "");
+        this.homeFragment.adDialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package cn.torvarex.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.torvarex.util.EventLogger;
+import cn.torvarex.widget.WealthPanel;
+
+import java.util.HashMap;
+
+class PanelLongClickListener implements AdapterView.OnItemLongClickListener {
+    final HomeFragment homeFragment;
+
+    PanelLongClickListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (!this.homeFragment.ptrFrame.isRefreshStatus()) {
+            this.homeFragment.vibrator.vibrate(new long[]{10, 100}, -1);
+            WealthPanel wealthPanel = (WealthPanel) view;
+            wealthPanel.setDeleteState(true ^ wealthPanel.getDeleteState());
+            this.homeFragment.gridView.startEditMode(position);
+            if (this.homeFragment.requestParams == null) {
+                this.homeFragment.requestParams = new HashMap();
+            } else {
+                this.homeFragment.requestParams.clear();
+            }
+            this.homeFragment.requestParams.put("type", "deletestateon");
+            EventLogger.logEvent(2, "HomeFragment", this.homeFragment.requestParams);
+        }
+        return true;
+    }
+}

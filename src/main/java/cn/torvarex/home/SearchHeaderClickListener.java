@@ -1,0 +1,18 @@
+package cn.torvarex.home;
+
+import android.view.View;
+
+class SearchHeaderClickListener implements View.OnClickListener {
+    final GlobalSearchFragment fragment;
+    private final int position;
+
+    SearchHeaderClickListener(GlobalSearchFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.openCategory(this.position);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.torvarex.home;
+
+import android.view.View;
+
+class ShowViewRunnable implements Runnable {
+    final ResourceListFragment fragment;
+
+    ShowViewRunnable(ResourceListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Only makes bgFaker visible, with no animation, under the same guards as the animation
+        // runnables.
+        if (fragment.bgFaker != null && fragment.isVisible() && !fragment.animating) {
+            fragment.bgFaker.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package cn.torvarex.home;
+
+import cn.torvarex.modal.KPWealth;
+import cn.torvarex.modal.UMResponse;
+import cn.torvarex.net.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+
+/**
+ * Parses a single wealth object and wraps it in a one-item list, matching the shape that
+ * deliverData copies into items.
+ */
+class WealthListCallback extends ResponseCallback<JSONObject> {
+    final WealthRequester owner;
+
+    WealthListCallback(WealthRequester wealthRequester) {
+        this.owner = wealthRequester;
+    }
+
+    @Override
+    public void onResponseFailure(Call<ResponseBody> call, Throwable throwable) {
+        super.onResponseFailure(call, throwable);
+        this.owner.deliverResponse(this.owner.networkErrorResponse());
+    }
+
+    @Override
+    public void onResponseSucess(UMResponse<JSONObject> data) {
+        super.onResponseSucess(data);
+        try {
+            if (data.isSuccessful()) {
+                JSONObject itemObject = data.getData();
+                if (itemObject != null) {
+                    List<Object> wealths = new ArrayList();
+                    // A missing type is read as -1. A null result from parsing leads to onFailure.
+                    KPWealth wealth = KPWealth.parseWealthForType(itemObject.optInt("type", -1), itemObject);
+                    if (wealth != null) {
+                        wealths.add(wealth);
+                    }
+                    if (wealths.size() > 0) {
+                        this.owner.deliverData(wealths);
+                    } else {
+                        this.owner.onFailure(data);
+                    }
+                } else {
+                    // A success status with null data still counts as a failure.
+                    this.owner.onFailure(data);
+                }
+            } else {
+                this.owner.deliverResponse(data);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Parse exceptions are reported as a format error response.
+            this.owner.deliverResponse(this.owner.formatErrorResponse());
+        }
+    }
+}

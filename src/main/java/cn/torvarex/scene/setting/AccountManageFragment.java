@@ -1,0 +1,88 @@
+package cn.torvarex.scene.setting;
+
+import android.content.DialogInterface;
+
+import cn.ixvevel.app.assistant.R;
+import cn.torvarex.api.RetrofitFactory;
+import cn.torvarex.api.UserApi;
+import cn.torvarex.framework.BaseListFragment;
+import cn.torvarex.modal.KPAccountItem;
+import cn.torvarex.modal.UMResponse;
+import cn.torvarex.widget.AlertDialogBuilder;
+import cn.torvarex.widget.EmptyWealthView;
+import cn.torvarex.widget.MultiStateView;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+public class AccountManageFragment extends BaseListFragment {
+
+    private AccountListAdapter adapter;
+
+    final void registerReceivers() {
+        UserApi api = RetrofitFactory.createServiceWithoutToken(UserApi.class);
+        Call<UMResponse> call = api.getAccounts(WealthManager.getUserId(), WealthManager.getUserId());
+        call.enqueue(new AccountListCallback(this, this));
+    }
+
+    private void showAccounts(ArrayList<KPAccountItem> items) {
+        if (items != null && items.size() > 0) {
+            adapter.setItems(items, false);
+        }
+    }
+    @Override
+    protected void initView() {
+        super.initView();
+        titleBar.setTitle("余额同步账号管理");
+        
+    }
+
+    public void showDeleteDialog(final KPAccountItem item) {
+        new AlertDialogBuilder(this).builder()
+                .setTitle("提示").setMsg(getString(R.string.tips_account_delete)).setCancelable(false)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                })
+                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        AccountManageFragment.this.deleteAccount(item);
+                    }
+                })
+                .show();
+    }
+
+
+
+    @Override
+    protected void initData() {
+        super.initData();
+        super.applyLockScreen();
+        super.initParallaxBack();
+        swipeRefreshLayout.setEnabled(false);
+        adapter = new AccountListAdapter(this);
+        listView.setAdapter(adapter);
+        EmptyWealthView emptyView = new EmptyWealthView(this);
+        emptyView.setEmptyImage(R.drawable.icon_his_no_wealth, DensityUtil.scaleWidth(248.0f), DensityUtil.scaleHeight(269.0f));
+        emptyView.setTipsShow(false);
+        stateView.setViewForState(emptyView, MultiStateView.ViewState.TIPS);
+        stateView.setViewState(MultiStateView.ViewState.LOADING);
+        registerReceivers();
+    }
+
+    public void deleteAccount(KPAccountItem item) {
+        if (item != null) {
+            UserApi api = RetrofitFactory.createServiceWithoutToken(UserApi.class);
+            Call<UMResponse> call = api.deleteAccount(WealthManager.getUserId(), WealthManager.getUserId(), item.type+"", item.accountid+"");
+            call.enqueue(new AccountDeleteCallback(this, this));
+        }
+    }
+    @Override
+    protected void onReload() {
+        super.onReload();
+        stateView.setViewState(MultiStateView.ViewState.TIPS);
+    }
+}

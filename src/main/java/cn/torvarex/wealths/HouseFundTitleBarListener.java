@@ -1,0 +1,34 @@
+package cn.torvarex.wealths;
+
+import cn.torvarex.widget.UMTitleBar;
+
+/**
+ * The listener carried out to submit the properties.
+ */
+class HouseFundTitleBarListener implements UMTitleBar.TitleBarListener {
+    final CreateCustomHouseFundActivity activity;
+
+    HouseFundTitleBarListener(CreateCustomHouseFundActivity createCustomHouseFundActivity) {
+        this.activity = createCustomHouseFundActivity;
+    }
+
+    @Override
+    public void onLeftClick() {
+        this.activity.back();
+    }
+
+    @Override
+    public void onTitleClick() {
+    }
+
+    /**
+     * The right click is checked with applyLockScreen(), not registerReceivers() as in the credit
+     * card title bar.
+     */
+    @Override
+    public void onRightClick() {
+        if (this.activity.applyLockScreen()) {
+            this.activity.initParallaxBack();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.torvarex.wealths;
+
+import android.view.View;
+
+class PayDayPickerClickListener implements View.OnClickListener {
+    final CreateCustomHouseFundActivity activity;
+
+    PayDayPickerClickListener(CreateCustomHouseFundActivity createCustomHouseFundActivity) {
+        this.activity = createCustomHouseFundActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks are ignored while the picker is open. Editing is cancelled before showing. 80 is
+        // Gravity.BOTTOM.
+        if (!this.activity.dayPicker.isShowing()) {
+            this.activity.cancelEdit(view);
+            this.activity.dayPicker.showAtLocation(this.activity.payDateItem, 80, 0, 0);
+        }
+    }
+}

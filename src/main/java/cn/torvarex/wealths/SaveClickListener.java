@@ -1,0 +1,17 @@
+package cn.torvarex.wealths;
+
+import android.view.View;
+
+class SaveClickListener implements View.OnClickListener {
+    final CreateWealthCommonFragment fragment;
+
+    SaveClickListener(CreateWealthCommonFragment create_wealth_common_fragment) {
+        this.fragment = create_wealth_common_fragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // A tap only calls selectDuration on the fragment.
+        this.fragment.selectDuration();
+    }
+}

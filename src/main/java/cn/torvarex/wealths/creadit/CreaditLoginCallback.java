@@ -1,0 +1,28 @@
+package cn.torvarex.wealths.creadit;
+
+import cn.torvarex.framework.TitleBarActions;
+
+class CreaditLoginCallback extends TitleBarActions{
+
+	final CreaditCardNewLoginFragment loginFragment;
+
+	CreaditLoginCallback(CreaditCardNewLoginFragment fragment){
+		this.loginFragment = fragment;
+	}
+
+	@Override public void onLeftClick(){
+		loginFragment.back();
+	}
+
+	/**
+	 * A tap clears the password field and calls initParallaxBack only when registerReceivers
+	 * returns true; otherwise it does nothing.
+	 */
+	@Override public void onRightClick(){
+		boolean shortcut = loginFragment.registerReceivers();
+		if(shortcut){
+			CreaditCardNewLoginFragment.clearPwdEdit(loginFragment,loginFragment.pwdEdit);
+			loginFragment.initParallaxBack();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package cn.torvarex.wealths.creadit;
+
+import android.text.TextUtils;
+
+import cn.torvarex.framework.UMApp;
+import cn.torvarex.framework.VerifyCodeDialog;
+
+class CreaditVerifyInputListener implements VerifyCodeDialog.OnVerifyCodeListener{
+
+	final CreaditCardVerifyFragment verifyFragment;
+	private final String callback;
+
+	CreaditVerifyInputListener(CreaditCardVerifyFragment fragment,String callback){
+		this.verifyFragment = fragment;
+		this.callback = callback;
+	}
+
+	@Override public void onVerifyResult(VerifyCodeDialog dialog,int which,String inputText){
+		// which 1 submits the typed code, and 2 calls runInBackground with the stored callback.
+		// Other values are ignored.
+		switch (which){
+			case 1:
+				verifyFragment.verifyCode = inputText;
+				// An empty code is still stored in verifyCode, but it stops here before
+				// initParallaxBack.
+				if(TextUtils.isEmpty(verifyFragment.verifyCode)){
+					UMApp.getInstance().showToast("验证码不能为空");
+					return;
+				}
+				verifyFragment.initParallaxBack();
+				break;
+			case 2:
+				CreaditCardVerifyFragment.runInBackground(verifyFragment,callback);
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package cn.torvarex.wealths.detail;
+
+import android.view.View;
+
+/**
+ * Reloads the fragment's detail whenever the view is clicked.
+ */
+class ReloadClickListener implements android.view.View.OnClickListener {
+    final WealthDetailFragment fragment;
+
+    ReloadClickListener(WealthDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        fragment.reload();
+    }
+}

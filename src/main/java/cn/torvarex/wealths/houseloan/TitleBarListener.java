@@ -1,0 +1,24 @@
+package cn.torvarex.wealths.houseloan;
+
+import cn.torvarex.framework.ActivityTask;
+
+/**
+ * Title bar actions: the left arrow goes back, the right "确定" submits the loan record.
+ */
+class TitleBarListener extends ActivityTask {
+    final CreateHouseLoanPostFragment fragment;
+
+    TitleBarListener(CreateHouseLoanPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLeftClick() {
+        this.fragment.back();
+    }
+
+    @Override
+    public void onRightClick() {
+        this.fragment.initSounds();
+    }
+}

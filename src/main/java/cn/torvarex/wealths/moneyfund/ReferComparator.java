@@ -1,0 +1,30 @@
+package cn.torvarex.wealths.moneyfund;
+
+import cn.torvarex.modal.KPMoneyFund;
+
+import java.util.Comparator;
+
+/**
+ * Orders funds by refer with String.compareTo, so uppercase letters sort before lowercase. A null
+ * fund or refer compares equal.
+ */
+class ReferComparator implements Comparator {
+    final MoneyFundSectionIndex owner;
+
+    ReferComparator(MoneyFundSectionIndex owner) {
+        this.owner = owner;
+    }
+
+    public int compareRefer(KPMoneyFund o1, KPMoneyFund o2) {
+        int referNum = 0;
+        if (!(o1 == null || o2 == null || o1.refer == null || o2.refer == null)) {
+            referNum = o1.refer.compareTo(o2.refer);
+        }
+        return referNum;
+    }
+
+    @Override
+    public int compare(Object object1, Object object2) {
+        return compareRefer((KPMoneyFund) object1, (KPMoneyFund) object2);
+    }
+}

@@ -1,0 +1,47 @@
+package cn.torvarex.widget;
+
+import android.text.InputType;
+
+import cn.torvarex.framework.BaseFragmentActivity;
+import cn.torvarex.framework.Navigator;
+import cn.torvarex.modal.KPWealth;
+import cn.torvarex.wealths.detail.WealthDetailFragment;
+
+/**
+ * Handles the stock action sheet. Each index follows the order of the option array built in
+ * WealthDetailMenuListener.
+ */
+class StockMenuChoiceListener implements ActionSheet.ActionSheetListener {
+    final WealthDetailMenuListener owner;
+
+    StockMenuChoiceListener(WealthDetailMenuListener owner) {
+        this.owner = owner;
+    }
+
+	@Override
+	public void onStateChanged(ActionSheet actionSheet, boolean visible) {
+	}
+
+	@Override
+	public void onItemSelected(ActionSheet actionSheet, int index) {
+		if(index == 1){
+			// Index 1 opens trade kind 0 and index 2 opens kind 1. The fund menu uses kinds 2 and
+			// 3 for the same positions.
+			Navigator.openTradeRecord((BaseFragmentActivity)owner.panel.getContext(), ((KPWealth)owner.panel.wealth).identify, 0, owner.panel.wealth.CurrencyMoenyTypeForView());
+		}
+		else if(index == 2){
+			Navigator.openTradeRecord((BaseFragmentActivity)owner.panel.getContext(), ((KPWealth)owner.panel.wealth).identify, 1, owner.panel.wealth.CurrencyMoenyTypeForView());
+		}
+		else if(index == 0){
+			BaseFragmentActivity activity = (BaseFragmentActivity) owner.panel.getContext();
+			// The input dialog opens only when the context is a WealthDetailFragment. Otherwise
+			// index 0 does nothing.
+			if(activity instanceof WealthDetailFragment){
+				WealthDetailFragment fragment = (WealthDetailFragment)activity;
+				// Unsigned decimal input. The stock menu passes 1100 and the fund menu passes
+				// 1101.
+				fragment.showVerifyInputDialogCancelable(1100, "\u5f53\u524d\u6301\u80a1\u6570", null , InputType.TYPE_CLASS_NUMBER| InputType.TYPE_NUMBER_FLAG_DECIMAL, false);
+			}
+		}
+	}
+}
