@@ -63,7 +63,7 @@ public class BaseListFragment extends BaseFragmentActivity {
         titleBar = (UMTitleBar) findViewById(R.id.frag_base_list_nav);
         titleBar.setTitle(getString(R.string.title_financebank_desc));
         titleBar.setLeftArrow();
-        titleBar.setLeftClickListener(new TitleBarBackListener(this));
+        titleBar.setListener(new TitleBarBackListener(this));
     }
 
     @Override

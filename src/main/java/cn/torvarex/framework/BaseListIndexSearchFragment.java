@@ -87,7 +87,7 @@ public abstract class BaseListIndexSearchFragment extends
     protected void initView() {
         titleBar = (UMTitleBar) findViewById(R.id.frag_base_list_index_search_nav);
         titleBar.setLeftArrow();
-        titleBar.setLeftClickListener(new IndexSearchTitleBarListener(this));
+        titleBar.setListener(new IndexSearchTitleBarListener(this));
     }
 
     @Override

@@ -83,7 +83,7 @@ public abstract class BaseListSearchFragment extends BaseFragmentActivity
     protected void initView() {
         titleBar = (UMTitleBar) findViewById(R.id.frag_base_list_search_nav);
         titleBar.setLeftArrow();
-        titleBar.setLeftClickListener(new SearchTitleBarListener(this));
+        titleBar.setListener(new SearchTitleBarListener(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import cn.ixvevel.app.assistant.count.CountUploader;
+import cn.ixvevel.app.assistant.a.CountUploader;
 
 public class CountService extends Service {
     CountBinder binder = new CountBinder();

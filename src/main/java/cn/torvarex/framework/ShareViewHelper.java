@@ -95,6 +95,6 @@ public class ShareViewHelper extends RelativeLayout implements View.OnClickListe
 	 */
 	public void setShareMedia(ShareInfo shareMedia) {
 		this.shareMedia = shareMedia;
-		AppSettings.getInstance(UMApp.getInstance()).shareMedia = shareMedia;
+		AppSettings.getInstance(UMApp.getInstance()).cacheStore = shareMedia;
 	}
 }

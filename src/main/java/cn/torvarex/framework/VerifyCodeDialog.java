@@ -71,9 +71,9 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
             keyboard.setInputType(inputType);
             // 131073: multi-line text input gets a taller layout
             if (inputType == 131073) {
-                this.codeLayout.getLayoutParams().height = UMApp.getInstance().dataManager.dipToPx(200.0F);
+                this.codeLayout.getLayoutParams().height = UMApp.getInstance().dataManager.dpToPx(200.0F);
             } else {
-                this.codeLayout.getLayoutParams().height = UMApp.getInstance().dataManager.dipToPx(100.0F);
+                this.codeLayout.getLayoutParams().height = UMApp.getInstance().dataManager.dpToPx(100.0F);
             }
         }
     }

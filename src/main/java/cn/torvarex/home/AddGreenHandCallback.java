@@ -27,8 +27,8 @@ class AddGreenHandCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
-        if (listener.fragment.isVisible()) {
-            listener.fragment.hideProgress(0, "");
+        if (listener.fragment.isVisibleToUser()) {
+            listener.fragment.updateLoadingDialog(0, "");
         }
         UMApp.getInstance().showToast("添加异常");
     }
@@ -36,8 +36,8 @@ class AddGreenHandCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseSucess(UMResponse<JSONObject> response) {
         super.onResponseSucess(response);
-        if (listener.fragment.isVisible()) {
-            listener.fragment.hideProgress(0, "");
+        if (listener.fragment.isVisibleToUser()) {
+            listener.fragment.updateLoadingDialog(0, "");
         }
         // A delivered response can still report failure. Its message is appended to the toast only
         // when it is non-empty.

@@ -20,13 +20,13 @@ class AddGreenHandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Progress is shown only while the fragment is visible. The callback hides it under the
         // same check.
-        if (fragment.isVisible()) {
-            fragment.showProgress("");
+        if (fragment.isVisibleToUser()) {
+            fragment.showLoading("");
         }
         // The same uid is passed as both arguments.
-        RetrofitFactory.createServiceWithoutToken(UserApi.class).mockUser(fragment.userSession.getUid(), fragment.userSession.getUid()).enqueue(new AddGreenHandCallback(this));
+        RetrofitFactory.createServiceWithoutToken(UserApi.class).mockUser(fragment.userState.getUid(), fragment.userState.getUid()).enqueue(new AddGreenHandCallback(this));
         // A fresh extras map replaces any earlier one before logging.
-        fragment.extras = new HashMap<String, String>();
+        fragment.extras = new HashMap<String, Object>();
         fragment.extras.put("type", "addgreenhand");
         EventLogger.logEvent(2, "ResourceListFragment", fragment.extras);
     }

@@ -15,7 +15,7 @@ class DimFadeInRunnable implements Runnable {
     public void run() {
         // Uses the same guards as the other runnables: the view exists, the fragment is visible,
         // and no animation is running.
-        if (fragment.bgMask != null && fragment.isVisible() && !fragment.animating) {
+        if (fragment.bgMask != null && fragment.isVisibleToUser() && !fragment.animating) {
             fragment.bgMask.setVisibility(View.VISIBLE);
             // Starts at 30% opacity rather than zero, so the mask is already partly visible and
             // reaches full opacity over 300 ms.

@@ -21,7 +21,7 @@ class DownloadDevClickListener implements View.OnClickListener {
         // Logs the uid with the event, opens the download page, and then dismisses the update
         // dialog.
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", fragment.userSession.getUid());
+        params.put("uid", fragment.userState.getUid());
         EventLogger.uploadEvent("goDownloadDevIxvevel", params);
         Navigator.openDownloadPage((Activity) fragment);
         fragment.updateDialog.cancel();

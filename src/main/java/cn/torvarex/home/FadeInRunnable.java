@@ -14,9 +14,9 @@ class FadeInRunnable implements Runnable {
     @Override
     public void run() {
         // Skipped when the view is null, the fragment is hidden, or the animating flag is set.
-        if (fragment.fadeView != null && fragment.isVisible() && !fragment.animating) {
+        if (fragment.titleBar != null && fragment.isVisibleToUser() && !fragment.animating) {
             // Fades from fully transparent to opaque over 300 ms.
-            ObjectAnimator alpha = ObjectAnimator.ofFloat(fragment.fadeView, "alpha", 0f, 1f)
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(fragment.titleBar, "alpha", 0f, 1f)
                     .setDuration(300L);
             alpha.setInterpolator(new AccelerateDecelerateInterpolator());
             alpha.start();

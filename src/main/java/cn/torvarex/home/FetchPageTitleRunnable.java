@@ -29,7 +29,7 @@ class FetchPageTitleRunnable implements Runnable {
                 if (elements != null && elements.size() > 0) {
                     this.webFragment.queryString = elements.get(0).attr("content");
                     if (!TextUtils.isEmpty(this.webFragment.queryString)) {
-                        this.webFragment.showShareSheet();
+                        this.webFragment.postRefresh();
                     }
                 }
             }

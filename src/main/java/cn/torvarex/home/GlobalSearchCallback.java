@@ -26,8 +26,8 @@ class GlobalSearchCallback extends ResponseCallback<JSONObject> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         UMApp.getInstance().showToast(this.fragment.getString(R.string.error_net));
-        if (this.fragment.isViewActive()) {
-            this.fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
+        if (this.fragment.isVisibleToUser()) {
+            this.fragment._multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
         }
     }
 
@@ -35,12 +35,12 @@ class GlobalSearchCallback extends ResponseCallback<JSONObject> {
     public void onResponseSucess(UMResponse<JSONObject> response) {
         super.onResponseSucess(response);
         try {
-            this.fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
+            this.fragment._multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
             if (response.isSuccessfulAndHasData()) {
                 JSONObject data = response.getData();
                 this.fragment.results = data.optJSONArray("result");
                 this.fragment.keyword = data.optString("key");
-                this.fragment.searchHandler.sendEmptyMessage(650);
+                this.fragment.handler.sendEmptyMessage(650);
                 return;
             }
             response.showErrorMsg();

@@ -1,5 +1,6 @@
 package cn.torvarex.home;
 
+import cn.torvarex.util.DensityUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
  * Search screen that renders results as one section per category type and opens a per-type list
  * screen from each section.
  */
-public class GlobalSearchFragment extends BaseFragmentActivity implements SearchWidget.OnSearchListener {
+public class GlobalSearchFragment extends BaseFragmentActivity implements SearchWidget.SearchListener {
 
 	MultiStateView _multiStateView;
 	protected String keyword;
@@ -61,7 +62,7 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 		moreView.setBackgroundColor(getResources().getColor(R.color.item_bg));
 		moreView.setTextColor(getResources().getColor(R.color.text_color_item_no_deep));
 		moreView.setTextSize(14);
-		moreView.setPadding(0, DisplayUtils.dpToPixels(18f), 0, DisplayUtils.dpToPixels(18f));
+		moreView.setPadding(0, DensityUtil.dpToPx(18f), 0, DensityUtil.dpToPx(18f));
 		return moreView;
 	}
 
@@ -114,7 +115,7 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 	
 	@Override
 	public void initSounds() {
-		this.popBackStack();
+		this.back();
 	}
 
 	@Override
@@ -165,14 +166,14 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 								listItem.setArrowNorm();
 								categoryContainer.addView(listItem, -1, -2);
 								
-								listItem.setOnClickListener(new MoneyFundItemClickListener(this, type, fund));
+								listItem.setOnClickListener(new SearchFundClickListener(this, type, fund));
 								 
 							}
 							if (datas.length() >= 5) {
 								View viewMore = createMoreView();
 								categoryContainer.addView(viewMore, -1, -2);
 
-								viewMore.setOnClickListener(new MoneyFundMoreClickListener(this, type));
+								viewMore.setOnClickListener(new GlobalSearchFooterClickListener(this, type));
 							}
 							break;
 						}
@@ -188,14 +189,14 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 								listItem.setArrowNorm();
 								categoryContainer.addView(listItem, -1, -2);
 								
-								listItem.setOnClickListener(new P2PItemClickListener(this, type, p2p));
+								listItem.setOnClickListener(new GlobalSearchPlatformClickListener(this, type, p2p));
 								 
 							}
 							if (datas.length() >= 5) {
 								View viewMore = createMoreView();
 								categoryContainer.addView(viewMore, -1, -2);
 
-								viewMore.setOnClickListener(new P2PMoreClickListener(this, type));
+								viewMore.setOnClickListener(new GlobalSearchHeaderClickListener(this, type));
 							}
 							break;
 						}
@@ -211,14 +212,14 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 								listItem.setStock(stock);
 								categoryContainer.addView(listItem, -1, -2);
 								
-								listItem.setOnClickListener(new StockItemClickListener(this, type, stock));
+								listItem.setOnClickListener(new SearchStockClickListener(this, type, stock));
 								 
 							}
 							if (datas.length() >= 5) {
 								View viewMore = createMoreView();
 								categoryContainer.addView(viewMore, -1, -2);
 
-								viewMore.setOnClickListener(new StockMoreClickListener(this, type));
+								viewMore.setOnClickListener(new GlobalSearchSectionClickListener(this, type));
 							}
 							break;
 						}
@@ -236,14 +237,14 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 								bankName = "";
 								categoryContainer.addView(listItem, -1, -2);
 								
-								listItem.setOnClickListener(new FinanceItemClickListener(this, type, finance));
+								listItem.setOnClickListener(new GlobalSearchFinanceClickListener(this, type, finance));
 								 
 							}
 							if (datas.length() >= 5) {
 								View viewMore = createMoreView();
 								categoryContainer.addView(viewMore, -1, -2);
 
-								viewMore.setOnClickListener(new FinanceMoreClickListener(this, type));
+								viewMore.setOnClickListener(new SearchHeaderClickListener(this, type));
 							}
 							break;
 						}
@@ -258,14 +259,14 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 								listItem.setFund(fund);
 								categoryContainer.addView(listItem, -1, -2);
 								
-								listItem.setOnClickListener(new FundItemClickListener(this, type, fund));
+								listItem.setOnClickListener(new SearchMoneyClickListener(this, type, fund));
 								 
 							}
 							if (datas.length() >= 5) {
 								View viewMore = createMoreView();
 								categoryContainer.addView(viewMore, -1, -2);
 
-								viewMore.setOnClickListener(new FundMoreClickListener(this, type));
+								viewMore.setOnClickListener(new SearchSectionClickListener(this, type));
 							}
 							break;
 						}
@@ -280,14 +281,14 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 								
 								// Platform items pass their raw JSON object, unlike the other
 								// types, which pass a parsed model.
-								listItem.setOnClickListener(new PlatformItemClickListener(this, item));
+								listItem.setOnClickListener(new SearchShareClickListener(this, item));
 								 
 							}
 							if (datas.length() >= 5) {
 								View viewMore = createMoreView();
 								categoryContainer.addView(viewMore, -1, -2);
 
-								viewMore.setOnClickListener(new PlatformMoreClickListener(this, type));
+								viewMore.setOnClickListener(new SearchTabClickListener(this, type));
 							}
 							break;
 						}
@@ -364,16 +365,16 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 	}
 	
 	public void requestSearch(String query){
-		// The request is asynchronous. Results arrive later through SearchResultCallback, not from
+		// The request is asynchronous. Results arrive later through GlobalSearchCallback, not from
 		// this call.
-		RetrofitFactory.createServiceWithoutToken(FinanceApi.class).globalSearch(UserSession.getUserId(), query).enqueue(new SearchResultCallback(this, this));
+		RetrofitFactory.createServiceWithoutToken(FinanceApi.class).globalSearch(userState.getUid(), query).enqueue(new GlobalSearchCallback(this, this));
 	}
 	
 	public View createCategoryHeader(String name){
 		RelativeLayout layout = new RelativeLayout(this);
 		TextView text = new TextView(this);
 		text.setText(name);
-		text.setPadding(DisplayUtils.dipToPx(30f), DisplayUtils.dipToPx(25f), 0, DisplayUtils.dipToPx(15f));
+		text.setPadding(DensityUtil.dpToPx(30f), DensityUtil.dpToPx(25f), 0, DensityUtil.dpToPx(15f));
 		text.setTextColor(getResources().getColor(R.color.text_color_item_deep));
 		text.setTextSize(13);
 		text.setBackgroundColor(Color.parseColor("#f7f7f7"));
@@ -392,12 +393,12 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 		// Width -1 is MATCH_PARENT, and 1dp lines mark the header's top and bottom edges.
 		RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) line1.getLayoutParams();
 		param1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		param1.height = DisplayUtils.dpToPixels(1f);
+		param1.height = DensityUtil.dpToPx(1f);
 		param1.width = -1;
 		
 		RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) line2.getLayoutParams();
 		param2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		param2.height = DisplayUtils.dpToPixels(1f);
+		param2.height = DensityUtil.dpToPx(1f);
 		param2.width = -1;
 		return layout;
 	}

@@ -18,7 +18,7 @@ class GreenHandCancelClickListener implements View.OnClickListener {
         // Reuses the fragment's shared extras map and clears earlier keys, so only the cancel type
         // is logged.
         if (fragment.extras == null) {
-            fragment.extras = new HashMap<String, String>();
+            fragment.extras = new HashMap<String, Object>();
         } else {
             fragment.extras.clear();
         }

@@ -3,6 +3,8 @@ package cn.torvarex.home;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.torvarex.util.EventLogger;
+
 import com.stickylistheaders.WrapperView;
 
 import java.util.HashMap;

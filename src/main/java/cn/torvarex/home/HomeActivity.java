@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 
 import cn.ixvevel.app.assistant.R;
 import cn.jpush.android.api.JPushInterface;
+import cn.torvarex.api.LogApi;
+import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.cache.WealthManager;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.BaseFragmentActivity;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Bottom-tab host. Each tab's number is also its child index in tabContainer and its view tag, and
- * currentTab indexes those children, so the three stay in step.
+ * currentTab indexes those children, so the three stay in step. Page 3, the chart, has no child.
  */
 public class HomeActivity extends BaseFragmentActivity implements
 		View.OnClickListener{
@@ -96,6 +98,9 @@ public class HomeActivity extends BaseFragmentActivity implements
 		selectTab(0);
 
 		UMApp.getInstance().fetchBankRate();
+		// The session start answers with the app config, which HomeActivity$4 hands to applyConfig.
+		RetrofitFactory.createServiceWithoutToken(LogApi.class).startSession(userState.getUid())
+				.enqueue(new HomeActivity$4(this, this));
 
 		registerReceivers();
 	}
@@ -149,6 +154,8 @@ public class HomeActivity extends BaseFragmentActivity implements
 			latitude = String.format("%.5f", location.getLatitude());
 			longitude = String.format("%.5f", location.getLongitude());
 
+			// PrefsStore writes to the file named last, so "location" is named again here.
+			preferences = PrefsStore.getInstance(UMApp.getInstance(), "location");
 			preferences.putString("lat", latitude);
 			preferences.putString("lng", longitude);
 			// One fix is enough, so updates stop here. The timer still runs until its own cutoff.
@@ -346,6 +353,17 @@ public class HomeActivity extends BaseFragmentActivity implements
 			}
 			break;
 
+		case 3:
+			// The chart page has no tab item, so no item is highlighted while it shows.
+			if (chartFragment == null) {
+				chartFragment = new AnalysisFragment();
+			}
+
+			if (findHomeFragment() != chartFragment) {
+				FragmentNavigator.showFragment(this, chartFragment, false);
+			}
+			break;
+
 		default:
 			tab = 0;
 			break;
@@ -364,7 +382,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 				 } else {
 					 ((TabMenuItem) dv).setMenuItem(currentTab);
 				 }
-			 } else {
+			 } else if (dv != null) {
 				 ((TabMenuItem) dv).setMenuItem(currentTab);
 			 }
 

@@ -129,11 +129,11 @@ public class HomeCategoryListItemView extends RelativeLayout{
 			contentLayout.setVisibility(View.VISIBLE);
 			sectionLayout.setVisibility(View.GONE);
 			// Content rows are 120 dp tall and section rows 80 dp, converted by dataManager.dp.
-			backLayoutParams.height = UMApp.getInstance().dataManager.dp(120.0F);
+			backLayoutParams.height = UMApp.getInstance().dataManager.dpToPx(120.0F);
 		}else if(type ==TYPE_SECTION){
 			contentLayout.setVisibility(View.GONE);
             sectionLayout.setVisibility(View.VISIBLE);
-			backLayoutParams.height = UMApp.getInstance().dataManager.dp(80.0F);
+			backLayoutParams.height = UMApp.getInstance().dataManager.dpToPx(80.0F);
 		}
 	}
 

@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
     private double lastTotalAssets;
     private RelativeLayout headerFixLayout, moneyDiffLayout;
 
-    private StickyListAdapter stickyAdapter;
+    private WealthListAdapter stickyAdapter;
     private ImageView personImage;
 
     private RelativeLayout headerLinear;
@@ -163,8 +163,8 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // The requester's list is written to the cache only when its status is 1. The sort and
         // reload below still run on any status, so the screen always reflects the local cache.
         if (wealthRepository != null) {
-            if (wealthRepository.getStatus() == 1) {
-                ArrayList list = wealthRepository.getWealths();
+            if (wealthRepository.getTotalCount() == 1) {
+                ArrayList list = wealthRepository.getItems();
                 if (list != null) {
                     WealthManager manager = CacheFactory.getSettings(UMApp.getInstance());
                     manager.updateWealths(list);
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             // Each adapter is created lazily the first time its view is needed with an activity
             // present. After that only its data is replaced.
             if (stickyAdapter == null && getActivity() != null) {
-                stickyAdapter = new StickyListAdapter(getActivity());
+                stickyAdapter = new WealthListAdapter(getActivity());
                 stickyAdapter.setData2(wealthList);
                 stickyListView.setAdapter(stickyAdapter);
             } else {
@@ -222,10 +222,10 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             }
             if (gridAdapter == null && getActivity() != null) {
                 gridAdapter = new WealthGridAdapter(getActivity(), 2);
-                gridAdapter.setData(wealthList);
+                gridAdapter.setWealths(wealthList);
                 gridView.setAdapter(gridAdapter);
             } else {
-                gridAdapter.setData(wealthList);
+                gridAdapter.setWealths(wealthList);
             }
         }
     }
@@ -266,9 +266,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // check. This holds even when the id is empty.
         if (configManager.adCheckPending) {
             configManager.adCheckPending = false;
-            if (adPrefs == null) {
-                adPrefs = PrefsStore.open(UMApp.getInstance(), "advertise");
-            }
+            adPrefs = PrefsStore.open(UMApp.getInstance(), "advertise");
             String id = configManager.getUserId();
             String newAdLogId = configManager.adLogId;
             String localAdLogId = adPrefs.getString(id + "localid", "");
@@ -318,27 +316,25 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // check follows until that flag is set again.
         if (configManager.adCheckPending) {
             configManager.adCheckPending = false;
-            if (adPrefs == null) {
-                adPrefs = PrefsStore.open(UMApp.getInstance(), "advertise");
-            }
+            adPrefs = PrefsStore.open(UMApp.getInstance(), "advertise");
             String id = configManager.getUserId();
             adPrefs.putString(id + "date", "");
             adPrefs.putString(id + "id", "");
         }
     }
 
-    private void removeWealth(KPWealth item, WealthManager homeSettings) {
+    void removeWealth(KPWealth item, WealthManager homeSettings) {
         homeSettings.items.remove(item);
         homeSettings.save();
         removeWealthFromList(item, homeSettings, KPWealth.getTypeStringForType(item.type));
     }
 
-    private void removeWealthFromList(KPWealth item, WealthManager homeSettings, String type) {
+    void removeWealthFromList(KPWealth item, WealthManager homeSettings, String type) {
         // The grid keeps its current order on removal. The sticky list is re-sorted first, because
         // its grouping depends on the sort key.
         if (ptrFrame.getContentView() instanceof DynamicGridView) {
             loadWealthList();
-            gridAdapter.setData(wealthList);
+            gridAdapter.setWealths(wealthList);
         } else if (ptrFrame.getContentView() instanceof StickyListHeadersListView) {
             // 重新排序
             homeSettings.sort(configManager.sortType);
@@ -397,9 +393,9 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             stickyListView.setDividerHeight(0);
             stickyListView.setClipToPadding(false);
             stickyListView.setSelector(R.color.transparent);
-            stickyListView.setOnItemClickListener(new StickyItemClickListener(this));
+            stickyListView.setOnItemClickListener(new HomeItemClickListener2(this));
             stickyListView.setOnItemLongClickListener(new GridLongClickListener(this));
-            stickyAdapter = new StickyListAdapter(getActivity());
+            stickyAdapter = new WealthListAdapter(getActivity());
             stickyListView.setAdapter(stickyAdapter);
         }
     }
@@ -629,7 +625,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                     }
                 }
                 if (getActivity() != null) {
-                    ((HomeActivity) getActivity()).setTabText(1, "完成");
+                    ((HomeActivity) getActivity()).updateLoadingDialog(1, "完成");
                 }
                 hideSortMenu();
                 break;
@@ -722,7 +718,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             }
         }
         configManager.save();
-        ((HomeActivity) getActivity()).showLoadingDialog("排序中,请稍候");
+        ((HomeActivity) getActivity()).showLoading("排序中,请稍候");
         handler.sendEmptyMessage(PENDING_MSG_HIDE_SORTING);
     }
 
@@ -834,7 +830,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             UMApp.getInstance().showToast(res.getMsg() + "");
         }
         if (getActivity() != null) {
-            ((HomeActivity) getActivity()).setTabState(3, 1);
+            ((HomeActivity) getActivity()).playSound(3, 1);
         }
     }
 
@@ -855,8 +851,8 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             }
         }
         String data = builder.toString();
-        RetrofitFactory.create(FinanceApi.class).syncWealths(configManager.getUserId(), data)
-                .enqueue(new SyncWealthCallback(this));
+        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).syncRank(configManager.getUserId(), data)
+                .enqueue(new HomeResponseCallback(this));
     }
 
     @Override
@@ -918,7 +914,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         scheduleRefresh();
         applySortAndRefresh();
         if (getActivity() != null) {
-            ((HomeActivity) getActivity()).setTabState(3, 1);
+            ((HomeActivity) getActivity()).playSound(3, 1);
         }
         // 开放广告重弹
         clearAdvertisementState();
@@ -963,7 +959,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((HomeActivity) getActivity()).setTabState(1, 1);
+            ((HomeActivity) getActivity()).playSound(1, 1);
             Navigator.open(((BaseFragmentActivity) getActivity()), ResourceListFragment.class, null);
             getActivity().overridePendingTransition(0, 0);
         }

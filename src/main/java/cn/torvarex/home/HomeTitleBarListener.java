@@ -19,7 +19,7 @@ class HomeTitleBarListener implements UMTitleBar.TitleBarListener {
 
     @Override
     public void onTitleClick() {
-        this.homeFragment.initHandler();
+        this.homeFragment.openAddWealthPage();
     }
 
     @Override

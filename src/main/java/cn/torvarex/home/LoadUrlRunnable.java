@@ -11,6 +11,6 @@ class LoadUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.homeFragment.wealthRepository.fetch(this.url, "", "");
+        this.homeFragment.wealthRepository.requestBonus(this.url, "", "");
     }
 }

@@ -21,7 +21,8 @@ class LogoutDialogListener implements ActionSheet.ActionSheetListener {
             if (this.owner.getActivity() != null && (this.owner.getActivity() instanceof HomeActivity)) {
                 ((HomeActivity) this.owner.getActivity()).logout();
                 // Refreshes the settings views after logout.
-                this.owner.refreshViews();
+                this.owner.updateUserInfo();
+                this.owner.initHandler();
             }
         } else if (dialog != null) {
             dialog.dismiss();

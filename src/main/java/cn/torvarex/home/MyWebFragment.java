@@ -95,7 +95,7 @@ public class MyWebFragment extends BaseFragmentActivity {
 
     // 设置分享功能
     final void applyLockScreen() {
-        setResumed(false);
+        setLockCheckEnabled(false);
         // With no share URL the user only gets a toast, and no sheet opens.
         if (TextUtils.isEmpty(shareUrl)) {
             UMApp.getInstance().showToast("分享链接异常");
@@ -169,8 +169,8 @@ public class MyWebFragment extends BaseFragmentActivity {
 
         enablePageCache(webSettings);
 
-        // The URL load is delayed 300 ms through LoadUrlTask.
-        webView.postDelayed(new LoadUrlTask(this), 300);
+        // The URL load is delayed 300 ms through LoadPageRunnable.
+        webView.postDelayed(new LoadPageRunnable(this), 300);
 
         // The sheet is built here. applyLockScreen builds it again only if it is missing.
         shareViewHelper = new ShareViewHelper(this);
@@ -223,14 +223,14 @@ public class MyWebFragment extends BaseFragmentActivity {
     }
 
     protected void fetchShareInfo(final String action) {
-        // Clears the previous share data and button before the background ShareInfoTask fills them
-        // again.
+        // Clears the previous share data and button before the background FetchPageTitleRunnable
+        // fills them again.
         shareSummary = null;
         shareTitle = null;
         shareUrl = null;
         titleBar.setRightBar(null);
         queryString = null;
-        new Thread(new ShareInfoTask(this, action)).start();
+        new Thread(new FetchPageTitleRunnable(this, action)).start();
         
     }
 

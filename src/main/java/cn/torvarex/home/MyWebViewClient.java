@@ -65,7 +65,7 @@ class MyWebViewClient extends WebViewClient {
                 } else if (this != null) {
                     if ("kopak".equalsIgnoreCase(scheme) && "shareToWeixin".equals(uri.getHost().trim())) {
                         this.webFragment.shareTitle = uri.getQueryParameter("title");
-                        this.webFragment.loadedUrl = uri.getQueryParameter("icon");
+                        this.webFragment.shareImageUrl = uri.getQueryParameter("icon");
                         this.webFragment.shareSummary = uri.getQueryParameter("summary");
                         this.webFragment.shareUrl = uri.getQueryParameter("url");
                         this.webFragment.applyLockScreen();

@@ -250,15 +250,15 @@ public class ProtocolFragment extends BaseFragment {
     }
 
     public boolean initHandler() {
-        return getActivity() != null && ((HomeActivity) getActivity()).isHomeActive();
+        return getActivity() != null && ((HomeActivity) getActivity()).initParallaxBack();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (this.rootView == null && getActivity() != null || (getActivity() != null && !this.lastFragmentTag.equals(userSession.getUserKey()))) {
+        if (this.rootView == null && getActivity() != null || (getActivity() != null && !this.lastFragmentTag.equals(configManager.getUid()))) {
             this.rootView = inflater.inflate(R.layout.frag_setting_protocol, container, false);
             super.onCreateView(inflater, container, savedInstanceState);
-            this.lastFragmentTag = userSession.getUserKey();
+            this.lastFragmentTag = configManager.getUid();
             if (TextUtils.isEmpty(this.lastFragmentTag)) {
                 this.lastFragmentTag = "";
             }

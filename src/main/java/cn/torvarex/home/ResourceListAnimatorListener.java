@@ -16,14 +16,14 @@ class ResourceListAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animator) {
         fragment.animating = false;
-        fragment.closePage();
+        fragment.finish();
         fragment.overridePendingTransition(0, 0);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         fragment.animating = false;
-        fragment.closePage();
+        fragment.finish();
         fragment.overridePendingTransition(0, 0);
     }
 

@@ -1,5 +1,6 @@
 package cn.torvarex.home;
 
+import cn.torvarex.util.DensityUtil;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -152,7 +153,7 @@ public class ResourceListFragment extends BaseFragmentActivity {
      * repeated call do nothing.
      */
     public void restoreSelectedItem(ResourceGridItem item) {
-        if (selectedGridItem != null && isVisible() && !animating) {
+        if (selectedGridItem != null && isVisibleToUser() && !animating) {
             ImageView img = selectedGridItem.getIcon();
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator animatornew1 = ObjectAnimator.ofFloat(img, "scaleX", 1.2f, 1.0f);
@@ -204,8 +205,8 @@ public class ResourceListFragment extends BaseFragmentActivity {
         secondGrid.setOnItemClickListener(new SecondaryItemClickListener(this));
         findViewById(R.id.frag_resourcelist_experience_tv).setOnClickListener(
                 new ResourceListRefreshClickListener(this));
-        if (WealthManager.backgroundBitmap != null) {
-            bg.setImageBitmap(WealthManager.backgroundBitmap);
+        if (userState.backgroundBitmap != null) {
+            bg.setImageBitmap(userState.backgroundBitmap);
         }
         initParallaxBack();
     }
@@ -264,7 +265,7 @@ public class ResourceListFragment extends BaseFragmentActivity {
         super.onDestroy();
         // The bitmap is held in a static field. It is cleared here so it is not kept after this
         // screen, and the next opening shows it only if it is set again.
-        WealthManager.backgroundBitmap=null;
+        userState.backgroundBitmap=null;
     }
 
     /**
@@ -335,7 +336,7 @@ public class ResourceListFragment extends BaseFragmentActivity {
                         .considerExifParams(true)
                         .imageScaleType(ImageScaleType.EXACTLY)
                         .bitmapConfig(Bitmap.Config.RGB_565)
-                        .displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(20.0f)))
+                        .displayer(new RoundedBitmapDisplayer(DensityUtil.dpToPx(20.0f)))
                         .resetViewBeforeLoading(false)
                         .build();
                 ImageView imgshow=(ImageView)contentView.findViewById(R.id.dialog_reslist_img_desc);

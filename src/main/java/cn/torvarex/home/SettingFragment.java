@@ -109,7 +109,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         scrollView.setHeaderLayoutParams(mHeaderLayoutParams);
     }
 
-    private void updateUserInfo() {
+    void updateUserInfo() {
         boolean isLogin = configManager.isLogin;
 
         // The score falls back to "0" when there is no user, whether or not the user is logged in.

@@ -20,7 +20,7 @@ class SettingsSwitchListener implements SettingItemWidget.SwitchListener {
 
     @Override
     public void onSwitchChanged(boolean on) {
-        if (this.owner.settings.isLogin) {
+        if (this.owner.configManager.isLogin) {
             if (on) {
                 this.owner.gestureModifyItem.setVisibility(View.VISIBLE);
                 if (this.owner.getActivity() != null) {
@@ -31,8 +31,8 @@ class SettingsSwitchListener implements SettingItemWidget.SwitchListener {
             }
             // Switching off hides the modify item and saves needLockScreen as false.
             this.owner.gestureModifyItem.setVisibility(View.GONE);
-            this.owner.settings.needLockScreen = false;
-            this.owner.settings.saveSettings();
+            this.owner.configManager.needLockScreen = false;
+            this.owner.configManager.saveSettings();
             return;
         }
         // Not logged in: ask for login and switch back

@@ -13,7 +13,7 @@ class ShowViewRunnable implements Runnable {
     public void run() {
         // Only makes bgFaker visible, with no animation, under the same guards as the animation
         // runnables.
-        if (fragment.bgFaker != null && fragment.isVisible() && !fragment.animating) {
+        if (fragment.bgFaker != null && fragment.isVisibleToUser() && !fragment.animating) {
             fragment.bgFaker.setVisibility(View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ class SlideDownRunnable implements Runnable {
     @Override
     public void run() {
         // Skipped when the view is null, the fragment is hidden, or the animating flag is set.
-        if (fragment.headLayout != null && fragment.isVisible() && !fragment.animating) {
+        if (fragment.headLayout != null && fragment.isVisibleToUser() && !fragment.animating) {
             fragment.headLayout.setVisibility(View.VISIBLE);
             // Starts one measured height above its place and slides down to zero offset. An
             // unmeasured view has height 0 and does not move.

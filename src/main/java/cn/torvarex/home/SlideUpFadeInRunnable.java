@@ -15,7 +15,7 @@ class SlideUpFadeInRunnable implements Runnable {
     @Override
     public void run() {
         // Skipped when the view is null, the fragment is hidden, or the animating flag is set.
-        if (fragment.gridLayout != null && fragment.isVisible() && !fragment.animating) {
+        if (fragment.gridLayout != null && fragment.isVisibleToUser() && !fragment.animating) {
             fragment.gridLayout.setVisibility(View.VISIBLE);
             // Rises from 100 px below its place while fading in. Both animators share the set's
             // interpolator and its 300 ms duration.

@@ -95,7 +95,7 @@ public class SocreStoreFragment extends BaseFragmentActivity {
             titleBar.setTopLinearHeight(titleBar.getStatusBarHeight());
         }
 
-        titleBar.setTitleBarListener(new StoreTitleBarListener(this));
+        titleBar.setListener(new StoreTitleBarListener(this));
     }
 
     @Override

@@ -50,8 +50,8 @@ public class SplashActivity extends Activity {
     private Runnable delayedJump = new SplashStartRunnable(this);
 
     /**
-     * Builds guide page idx, from 0 to 4. Only the last page (4) shows the button, with press
-     * feedback from touchListener.
+     * Builds guide page idx, from 0 to 4. Only the last page (4) shows the button; releasing it
+     * goes home through SplashTouchListener.
      */
     private View createGuideItem(int idx) {
         View itemView = LayoutInflater.from(this)
@@ -84,7 +84,7 @@ public class SplashActivity extends Activity {
 
         if (idx == 4) {
             btnImageView.setVisibility(View.VISIBLE);
-            btnImageView.setOnTouchListener(touchListener);
+            btnImageView.setOnTouchListener(new SplashTouchListener(this));
         }
         return itemView;
     }

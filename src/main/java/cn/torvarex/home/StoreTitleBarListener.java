@@ -17,7 +17,7 @@ class StoreTitleBarListener implements UMTitleBar.TitleBarListener {
 
     @Override
     public void onLeftClick() {
-        this.owner.goBack();
+        this.owner.back();
     }
 
     @Override
@@ -25,7 +25,7 @@ class StoreTitleBarListener implements UMTitleBar.TitleBarListener {
         // pendingText is filled by StoreUrlCallback. The click is ignored until that URL arrives,
         // or once the fragment is finishing.
         if (!TextUtils.isEmpty(this.owner.pendingText) && !this.owner.isFinishing()) {
-            this.owner.showLoading(false);
+            this.owner.showLoading("");
             this.owner.openCredit(this.owner.pendingText);
         }
     }

@@ -22,48 +22,8 @@ import java.util.List;
  *
  */
 public class SetLockPasswordFragment extends BaseFragmentActivity {
-    /**
-     * The stage of the locking pattern.
-     */
-    public static enum Stage {
-        /**
-         * 初始状态
-         */
-        Initial,
-        /**
-         * 需要确认
-         */
-        NeedToConfirm,
-        /**
-         * Not set by the shown listener, but treated like NeedToConfirm there: the next pattern is
-         * compared with the saved one.
-         */
-        ConfirmWrong,
-
-        /**
-         * 第一次输入过短，提示重设
-         */
-        ChoiceTooShort,
-
-        /**
-         * 第一次输入有效，提示重新输入第二次。
-         */
-        FirstChoiceValid,
-        /**
-         * setStage has no branch for this stage or FirstChoiceValid's view state, so the hint and
-         * pattern view keep what they showed.
-         */
-        ChoiceConfirmed,
-
-        /**
-         *  第一次，第二次都合法，密码不相同，要求重设密码。
-         */
-        ResetPwd,
-
-    }
-
     LockPatternView patternView;
-    SetLockPasswordFragment.Stage stage;
+    Stage stage;
 
     /**
      * First accepted pattern, kept until the second entry matches it. It is null before the first
@@ -107,22 +67,22 @@ public class SetLockPasswordFragment extends BaseFragmentActivity {
     /**
      * Update the hint and the pattern view for the given stage.
      */
-    void setStage(SetLockPasswordFragment.Stage stage) {
+    void setStage(Stage stage) {
         this.stage = stage;
 
         // The hint is set first, then the view state. Stages not listed here keep the previous
         // hint.
-        if (stage == SetLockPasswordFragment.Stage.ChoiceTooShort) {
+        if (stage == Stage.ChoiceTooShort) {
             statusText.setText("密码太短");
-        } else if (stage == SetLockPasswordFragment.Stage.FirstChoiceValid) {
+        } else if (stage == Stage.FirstChoiceValid) {
             statusText.setText("已记录");
-        } else if (stage == SetLockPasswordFragment.Stage.Initial) {
+        } else if (stage == Stage.Initial) {
             statusText.setText("请录入密码");
-        } else if (stage == SetLockPasswordFragment.Stage.NeedToConfirm) {
+        } else if (stage == Stage.NeedToConfirm) {
             statusText.setText("请重复密码");
-        } else if (stage == SetLockPasswordFragment.Stage.ConfirmWrong) {
+        } else if (stage == Stage.ConfirmWrong) {
             statusText.setText("2次密码不一致");
-        } else if (stage == SetLockPasswordFragment.Stage.ResetPwd) {
+        } else if (stage == Stage.ResetPwd) {
             statusText.setText("2次密码不一致,重新录入密码");
         }
         // Error stages show the wrong display and clear it after 2 s. Initial and NeedToConfirm
@@ -150,7 +110,6 @@ public class SetLockPasswordFragment extends BaseFragmentActivity {
 
     }
 
-    @Override
     protected void initTitleBar() {
         titleBar = (UMTitleBar) findViewById(R.id.frag_createlockscreen_nav);
         titleBar.setTitleBarColor(Color.TRANSPARENT);
@@ -161,8 +120,8 @@ public class SetLockPasswordFragment extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void handleArguments(Bundle savedInstanceState) {
+        super.handleArguments(savedInstanceState);
         setContentView(R.layout.frag_createlockscreen);
     }
 
@@ -172,14 +131,15 @@ public class SetLockPasswordFragment extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
+        initTitleBar();
         statusText = (TextView) findViewById(R.id.frag_createlockstatus_text);
         patternView = (LockPatternView) findViewById(R.id.frag_createlock_lockview);
         patternView.setOnPatternListener(patternListener);
         patternView.setTactileFeedbackEnabled(false);
         // Must follow the two lookups above, since setStage writes to both statusText and
         // patternView.
-        setStage(SetLockPasswordFragment.Stage.Initial);
+        setStage(Stage.Initial);
         findViewById(R.id.frag_safe_img).setOnClickListener(new SafeOpenClickListener(this));
     }
 
@@ -188,7 +148,6 @@ public class SetLockPasswordFragment extends BaseFragmentActivity {
 
     }
 
-    @Override
     protected void initListeners() {
 
     }

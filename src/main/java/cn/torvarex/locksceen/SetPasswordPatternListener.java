@@ -39,7 +39,7 @@ class SetPasswordPatternListener implements LockPatternView.OnPatternListener {
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         // A null pattern is ignored and the stage stays as it was.
         if (pattern != null) {
-            if (fragment.stage == SetLockPasswordFragment.Stage.NeedToConfirm || fragment.stage == SetLockPasswordFragment.Stage.ConfirmWrong) {
+            if (fragment.stage == Stage.NeedToConfirm || fragment.stage == Stage.ConfirmWrong) {
                 // List equality compares cells in order, so the same cells drawn in a different
                 // order do not match.
                 if (fragment.savedPattern.equals(pattern)) { // 与第一次相同
@@ -47,24 +47,24 @@ class SetPasswordPatternListener implements LockPatternView.OnPatternListener {
                     fragment.savePattern();
                 } else {        // 与第一次不同
                     // 错误重设
-                    fragment.setStage(SetLockPasswordFragment.Stage.ResetPwd);
+                    fragment.setStage(Stage.ResetPwd);
                 }
-            } else if (fragment.stage == SetLockPasswordFragment.Stage.Initial || fragment.stage == SetLockPasswordFragment.Stage.ChoiceTooShort) {
+            } else if (fragment.stage == Stage.Initial || fragment.stage == Stage.ChoiceTooShort) {
                 // Fewer than 4 cells, e.g. 3, is rejected without storing anything.
                 if (pattern.size() < 4) {
-                    fragment.setStage(SetLockPasswordFragment.Stage.ChoiceTooShort);
+                    fragment.setStage(Stage.ChoiceTooShort);
                 } else {
                     // Copied so the saved list does not share the list passed in.
                     fragment.savedPattern = new ArrayList<LockPatternView.Cell>(pattern);  // 第1次记录
-                    fragment.setStage(SetLockPasswordFragment.Stage.NeedToConfirm);
+                    fragment.setStage(Stage.NeedToConfirm);
                 }
-            } else if (fragment.stage == SetLockPasswordFragment.Stage.ResetPwd) {
+            } else if (fragment.stage == Stage.ResetPwd) {
                 // 第1次记录
                 if (pattern.size() < 4) {
-                    fragment.setStage(SetLockPasswordFragment.Stage.ChoiceTooShort);
+                    fragment.setStage(Stage.ChoiceTooShort);
                 } else {
                     fragment.savedPattern = new ArrayList<LockPatternView.Cell>(pattern);
-                    fragment.setStage(SetLockPasswordFragment.Stage.NeedToConfirm);
+                    fragment.setStage(Stage.NeedToConfirm);
                 }
             }else {
                 // FirstChoiceValid and ChoiceConfirmed end here, since no branch above accepts

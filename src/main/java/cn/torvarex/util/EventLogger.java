@@ -1,6 +1,6 @@
 package cn.torvarex.util;
 
-import cn.ixvevel.app.assistant.logging.LogWorker;
+import cn.ixvevel.app.assistant.a.LogWorker;
 import cn.torvarex.api.LogApi;
 import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.AppSettings;

@@ -42,6 +42,10 @@ public class ScreenAdapter {
         return (int) ((size / (densityDpi / 160F)) * (densityDpi / 160F) * heightScale);
     }
 
+    public int dpToPx(float dp) {
+        return (int) (dp * displayMetrics.density + 0.5F);
+    }
+
     public int scaleFont(float size) {
         return (int) (size / scaledDensity * (scaledDensity / 1) / scaledDensity * widthScale);
     }

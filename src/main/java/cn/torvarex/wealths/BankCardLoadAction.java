@@ -27,7 +27,7 @@ public void onRightClick() {
 	     CreateBankCardAccountFragment.hideKeyboard(UMApp.getInstance(), this.fragment.nameEdit);
 	     if (this.fragment.keyboardHelper != null) {
 	         this.fragment.keyboardHelper.show();
-	         this.fragment.keyboardHelper.loadUrl(UrlBuilder.buildUrl(AppConfig.bankHelpUrl)+"&id="+this.fragment.bankId);
+	         this.fragment.keyboardHelper.loadHelpUrl(UrlBuilder.buildUrl(AppConfig.bankHelpUrl)+"&id="+this.fragment.bankId);
 	     }
 	 }
 }

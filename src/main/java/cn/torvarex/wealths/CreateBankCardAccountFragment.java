@@ -1,5 +1,6 @@
 package cn.torvarex.wealths;
 
+import cn.torvarex.util.DensityUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.InputType;
@@ -363,7 +364,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 				captchaView.setOnClickListener(new BankCardResendListener(this));
 			}
 			keyboardHelper=new BankCardHelpDialog(this);
-			keyboardHelper.bindActivity(this);
+			keyboardHelper.setHostActivity(this);
 			applyLockScreen();
 		}
 	}

@@ -66,7 +66,7 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 			UMApp.getInstance().showToast("请输入城市名称");
 			return false;
 		}
-		if (monthlySwitch.a()) {
+		if (monthlySwitch.isChecked()) {
 			monthlyAmount=monthlyItem.getItemInputData();
 			if (TextUtils.isEmpty(monthlyAmount)) {
 				UMApp.getInstance().showToast("请输入每月缴纳金额");
@@ -96,7 +96,7 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 			returnObject.put("city", city);
 			returnObject.put("money", money);
 			returnObject.put("housefundtype", 1);
-			if (monthlySwitch.a()) {
+			if (monthlySwitch.isChecked()) {
 				returnObject.put("paydate",payDate);
 				returnObject.put("monthmoney", monthlyAmount);
 			}

@@ -231,7 +231,7 @@ public class CreateHouseFundFragment extends BaseFragmentActivity {
 			submitButton.setOnClickListener(new HouseFundSubmitListener(this));
 			
 			helper = new BankCardHelpDialog(this);
-			helper.attachActivity(this);
+			helper.setHostActivity(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

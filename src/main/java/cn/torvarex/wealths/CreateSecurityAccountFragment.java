@@ -147,8 +147,8 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
 
         WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
         windowParams.gravity = Gravity.CENTER;
-        windowParams.width = densityUtil.dip2px(500.0F);
-        windowParams.height = densityUtil.dip2px(450.0F);
+        windowParams.width = densityUtil.dpToPx(500.0F);
+        windowParams.height = densityUtil.dpToPx(450.0F);
         dialog.getWindow().setAttributes(windowParams);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

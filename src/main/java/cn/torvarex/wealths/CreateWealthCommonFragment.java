@@ -1,5 +1,6 @@
 package cn.torvarex.wealths;
 
+import cn.torvarex.util.DensityUtil;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentResolver;
@@ -180,9 +181,9 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         // getLayoutParams is only non-null after addView, and the cast requires parent to be a
         // LinearLayout.
         LinearLayout.LayoutParams tipsParam = (LinearLayout.LayoutParams) tips.getLayoutParams();
-        tipsParam.topMargin = DensityUtils.dpToPxOffset(24);
-        tipsParam.leftMargin = DensityUtils.dpToPx(16);
-        tipsParam.rightMargin = DensityUtils.dpToPx(10);
+        tipsParam.topMargin = DensityUtil.dpToPxOffset(24);
+        tipsParam.leftMargin = DensityUtil.dpToPx(16);
+        tipsParam.rightMargin = DensityUtil.dpToPx(10);
     }
 
     private void buildBankCardFields(SectionHolder sectionHolder) {
@@ -214,7 +215,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
 
         // Read after addView for the same reason. item3 is offset from the rows above.
         LinearLayout.LayoutParams dParam = (LinearLayout.LayoutParams) item3.getLayoutParams();
-        dParam.topMargin = DensityUtils.dpToPxOffset(60);
+        dParam.topMargin = DensityUtil.dpToPxOffset(60);
 
         // True exactly when the name row was added above, so the top line goes on the first
         // visible row.
@@ -245,7 +246,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         sectionFields.put("name", item2);
         parent.addView(item1);
         parent.addView(item2);
-        item2.setRightArrowSrc(R.drawable.icon_housefund_username, DensityUtils.dpToPx(88), DensityUtils.dpToPx(88));
+        item2.setRightArrowSrc(R.drawable.icon_housefund_username, DensityUtil.dpToPx(88), DensityUtil.dpToPx(88));
         item2.getRightIcon().setOnClickListener(new ContactPickClickListener(this));
 
         this.updateFieldStates(sectionFields);
@@ -393,7 +394,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         if (sectionFields.containsKey("optional")) {
             itemOptional.showTopLine().clearBottomLineMargin();
             LinearLayout.LayoutParams loanTypeParam = (LinearLayout.LayoutParams) itemOptional.getLayoutParams();
-            loanTypeParam.topMargin = DensityUtils.dpToPxOffset(40);
+            loanTypeParam.topMargin = DensityUtil.dpToPxOffset(40);
         }
         this.bindDateSelect(itemTime);
         itemTag.setOnClickListener(new RefreshClickListener(this));
@@ -468,7 +469,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         item5.clearBottomLineMargin();
         LinearLayout.LayoutParams loanTypeParam = (LinearLayout.LayoutParams) item6
                 .getLayoutParams();
-        loanTypeParam.topMargin = DensityUtils.dpToPxOffset(40);
+        loanTypeParam.topMargin = DensityUtil.dpToPxOffset(40);
         item6.showTopLine().clearBottomLineMargin();
 
         item5.setOnClickListener(new SaveClickListener(this));
@@ -588,9 +589,9 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
                 Color.parseColor("#6bc0a1"));
 
         LinearLayout.LayoutParams segParam = (LinearLayout.LayoutParams) mSegmented.getLayoutParams();
-        segParam.height = DensityUtils.dpToPx(60);
-        segParam.leftMargin = segParam.rightMargin = DensityUtils.dpToPx(40);
-        segParam.topMargin = segParam.bottomMargin = DensityUtils.dpToPx(40);
+        segParam.height = DensityUtil.dpToPx(60);
+        segParam.leftMargin = segParam.rightMargin = DensityUtil.dpToPx(40);
+        segParam.topMargin = segParam.bottomMargin = DensityUtil.dpToPx(40);
 
         RadioButton radioButton1 = (RadioButton) LayoutInflater.from(this).inflate(
                 R.layout.check_radio_btn_item, null);

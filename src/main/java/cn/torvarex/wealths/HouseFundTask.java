@@ -30,7 +30,7 @@ class HouseFundTask extends TitleBarActions {
             // The help page is loaded for the chosen city.
             String url = UrlBuilder.buildUrl(AppConfig.gjjHelpUrl) + "&id="
                     + fragment.cityId;
-            fragment.helper.loadUrl(url);
+            fragment.helper.loadHelpUrl(url);
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.torvarex.widget;
 
+import android.app.DatePickerDialog;
 import android.view.View;
 
 import cn.torvarex.modal.KPP2PWealth;
@@ -39,7 +40,7 @@ class EditRepayDateClickListener implements View.OnClickListener {
 			// Calendar months are zero-based, matching what the date picker uses.
 			int month = calendar.get(Calendar.MONTH);
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			(new DateSelectDialog(item.getContext(), 5,
+			(new DatePickerDialog(item.getContext(), 5,
 					new RepayDateSetListener(this, calendar, fragment, detail), year, month, day)).show();
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -19,11 +19,11 @@ class FundMenuChoiceListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onStateChanged(ActionSheet actionSheet, boolean visible) {
+    public void onOptionToggled(ActionSheet actionSheet, boolean isCancel) {
     }
 
     @Override
-    public void onItemSelected(ActionSheet actionSheet, int index) {
+    public void onOptionSelected(ActionSheet actionSheet, int index) {
         if(index == 1){
             // Index 1 opens trade kind 2 and index 2 opens kind 3. The stock menu uses kinds 0 and
             // 1 for the same positions.

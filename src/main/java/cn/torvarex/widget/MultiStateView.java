@@ -94,7 +94,7 @@ public class MultiStateView extends FrameLayout {
                 this.viewState = ViewState.EMPTY;
                 break;
             case 2:
-                this.viewState = ViewState.EMPTY;
+                this.viewState = ViewState.ERROR;
                 break;
             case 3:
                 this.viewState = ViewState.LOADING;

@@ -67,7 +67,7 @@ public class MyKeyboardView extends KeyboardView {
             Drawable targetDrawable = null;
             // The -3 and -5 keys get the operation background. Other keys with a code get the
             // normal one, and keys without codes get none.
-            if (code == -3 || key.codes[0] == -5) {
+            if (code == -3 || code == -5) {
                 targetDrawable = opKeyDrawable;
             } else if (-1 != code) {
                 targetDrawable = keyDrawable;

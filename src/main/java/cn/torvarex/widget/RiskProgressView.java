@@ -81,6 +81,7 @@ public class RiskProgressView extends View {
 			// 如果是左边第一段，绘制左边一个扇形圆角+矩形
 			if (i == 0) {
 				arcPaint.setColor(colors[i]);
+				startCapPath.reset();
 				startCapPath.moveTo(cornerRadius, 0);
 				segmentRect.set(0, 0, cornerRadius * 2, barHeight);// 这句话应该放在drawrect、
 																	// drawarc的前面。
@@ -101,6 +102,7 @@ public class RiskProgressView extends View {
 				canvas.drawRect(segmentRect, rectPaint);
 			} else {// 如果是右边最后一段，绘制右边一个扇形圆角+左边的矩形区域
 				arcPaint.setColor(colors[i]);
+				endCapPath.reset();
 				endCapPath.moveTo(segmentEdges[i + 1] - cornerRadius, 0);
 				segmentRect.set(segmentEdges[i + 1] - cornerRadius * 2, 0, segmentEdges[i + 1], barHeight);
 				// A 359 degree arc gives an almost closed oval that forms the right end cap.
@@ -127,6 +129,7 @@ public class RiskProgressView extends View {
 		// The arrow is a quarter of a segment wide and half the bar tall, with its tip touching
 		// the bar's bottom edge.
 		arrowWidth = segmentEdges[1] / 4;
+		arrowPath.reset();
 		arrowPath.moveTo(arrowX, barHeight);
 		arrowPath.lineTo(arrowX - arrowWidth / 2, barHeight + arrowHeight);
 		arrowPath.lineTo(arrowX + arrowWidth / 2, barHeight + arrowHeight);

@@ -16,7 +16,7 @@ class SearchBakClearListener implements View.OnClickListener {
     public void onClick(View v) {
         searchWidget.editText.setText("");
         if (searchWidget.listener != null) {
-            searchWidget.listener.onSearch("");
+            searchWidget.listener.onTextChanged("");
         }
     }
 }

@@ -19,7 +19,7 @@ class SearchBakKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keywords = searchWidget.editText.getText().toString().trim();
             if (searchWidget.listener != null) {
-                searchWidget.listener.onSearch(keywords);
+                searchWidget.listener.onTextChanged(keywords);
                 BaseFragmentActivity.hideKeyboard(searchWidget.getContext(), searchWidget.editText);
             }
         }

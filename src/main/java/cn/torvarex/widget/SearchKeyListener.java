@@ -20,7 +20,7 @@ class SearchKeyListener implements View.OnKeyListener {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keywords = searchWidget.editText.getText().toString().trim();
             if (searchWidget.searchListener != null) {
-                searchWidget.searchListener.onSearch(keywords);
+                searchWidget.searchListener.onSearchText(keywords);
                 // The keyboard is hidden only when a listener exists.
                 BaseFragment.hideKeyboard(searchWidget.getContext(), searchWidget.editText);
             }

@@ -19,7 +19,7 @@ class SearchSlideUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     public void onAnimationUpdate(ValueAnimator animation) {
         Integer v = (Integer)valueAnimator.getAnimatedValue();
         if (searchWidget.searchListener != null) {
-            searchWidget.searchListener.onSearchAnimationUpdate(v);
+            searchWidget.searchListener.onSearchMove(v);
         }
     }
 }

@@ -82,7 +82,7 @@ class ShSwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
         switchView.knobExpandAnimator.start();
         // Notifies only on a real change from the state at touch start.
         if(switchView.onSwitchChangeListener != null && switchView.isOn != switchView.wasOn) {
-            switchView.onSwitchChangeListener.onSwitchChange(this.switchView.isOn);
+            switchView.onSwitchChangeListener.onSwitchChanged(this.switchView.isOn);
         }
 
         return true;

@@ -14,7 +14,7 @@ class SlideMenuCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // -1 means no menu is selected. The highlight is cleared only when a listener exists.
         if (menu.listener != null) {
-            menu.listener.onMenuSelected(-1);
+            menu.listener.onMenuSelect(-1);
             //清除之前正在选中的项目
             menu.setSelectedItemHighLight(-1);
         }

@@ -72,7 +72,7 @@ public class SlideMenuLeftView extends RelativeLayout {
 		menuGrid.setAdapter(adapter);
 		menuGrid.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
 		menuGrid.setOnItemClickListener(new SlideMenuItemClickListener(this));
-		headerLayout.setOnClickListener(new SlideMenuHeaderClickListener(this));
+		headerLayout.setOnClickListener(new SlideMenuCloseListener(this));
 		updateUserInfo();
 	}
 

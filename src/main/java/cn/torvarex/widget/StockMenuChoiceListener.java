@@ -19,11 +19,11 @@ class StockMenuChoiceListener implements ActionSheet.ActionSheetListener {
     }
 
 	@Override
-	public void onStateChanged(ActionSheet actionSheet, boolean visible) {
+	public void onOptionToggled(ActionSheet actionSheet, boolean isCancel) {
 	}
 
 	@Override
-	public void onItemSelected(ActionSheet actionSheet, int index) {
+	public void onOptionSelected(ActionSheet actionSheet, int index) {
 		if(index == 1){
 			// Index 1 opens trade kind 0 and index 2 opens kind 1. The fund menu uses kinds 2 and
 			// 3 for the same positions.

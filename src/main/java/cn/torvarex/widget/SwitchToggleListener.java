@@ -12,14 +12,14 @@ class SwitchToggleListener implements ShSwitchView.OnSwitchChangeListener {
     }
 
     @Override
-    public void onSwitchChange(boolean on) {
+    public void onSwitchChanged(boolean on) {
         if (on) {
             if (settingItem.switchListener != null) {
-                settingItem.switchListener.onSwitchToggled(true);
+                settingItem.switchListener.onSwitchChanged(true);
             }
         } else {
             if (settingItem.switchListener != null) {
-                settingItem.switchListener.onSwitchToggled(false);
+                settingItem.switchListener.onSwitchChanged(false);
             }
         }
     }

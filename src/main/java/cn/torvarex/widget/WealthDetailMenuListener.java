@@ -58,12 +58,12 @@ class WealthDetailMenuListener implements UMTitleBar.TitleBarListener {
         // FundMenuChoiceListener.
         if(panel.wealth != null && panel.wealth instanceof KPStockWealth && panel.wealth.getSecuritiesEntry() == null)
         {
-        	((WealthDetailFragment)panel.getContext()).showChoiceDialog(new StockMenuChoiceListener(this), "\u53d6\u6d88", new String[]{"\u76f4\u63a5\u8c03\u6574\u6301\u80a1\u6570", "\u8bb0\u4e00\u7b14\u4e70\u5165", "\u8bb0\u4e00\u7b14\u5356\u51fa"});
+        	((WealthDetailFragment)panel.getContext()).showActionSheet(new StockMenuChoiceListener(this), "\u53d6\u6d88", new String[]{"\u76f4\u63a5\u8c03\u6574\u6301\u80a1\u6570", "\u8bb0\u4e00\u7b14\u4e70\u5165", "\u8bb0\u4e00\u7b14\u5356\u51fa"});
         }
         
         if(panel.wealth != null && panel.wealth instanceof KPFundWealth && panel.wealth.getSecuritiesEntry() == null)
         {
-        	((WealthDetailFragment)panel.getContext()).showChoiceDialog(new FundMenuChoiceListener(this), "\u53d6\u6d88", new String[]{"\u76f4\u63a5\u8c03\u6574\u6301\u6709\u4efd\u6570", "\u8bb0\u4e00\u7b14\u7533\u8d2d", "\u8bb0\u4e00\u7b14\u8d4e\u56de"});
+        	((WealthDetailFragment)panel.getContext()).showActionSheet(new FundMenuChoiceListener(this), "\u53d6\u6d88", new String[]{"\u76f4\u63a5\u8c03\u6574\u6301\u6709\u4efd\u6570", "\u8bb0\u4e00\u7b14\u7533\u8d2d", "\u8bb0\u4e00\u7b14\u8d4e\u56de"});
         }
         
 		return;

@@ -11,7 +11,7 @@ class AppLaunchDialogListener implements ActionSheet.ActionSheetListener {
 	}
 
 	@Override
-	public void onItemClick(ActionSheet actionSheet, int index) {
+	public void onOptionSelected(ActionSheet actionSheet, int index) {
 		// Indexes other than 0 and 1 launch nothing. A launch failure is swallowed, so the sheet
 		// is still dismissed below.
 		try {
@@ -28,7 +28,7 @@ class AppLaunchDialogListener implements ActionSheet.ActionSheetListener {
 	}
 
 	@Override
-	public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+	public void onOptionToggled(ActionSheet actionSheet, boolean isCancel) {
 		// Dismissing the sheet from its own dismiss callback.
 		if (actionSheet != null) {
 			actionSheet.dismiss();

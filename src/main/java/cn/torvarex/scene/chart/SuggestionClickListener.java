@@ -27,7 +27,7 @@ class SuggestionClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(user.sugUrl)) {
             Navigator.openWebPage((BaseFragmentActivity) fragment.getActivity(), user.sugUrl, user.sugLabel);
         } else if (!TextUtils.isEmpty(user.sugHint)) {
-            new AlertDialogBuilder(fragment.getActivity()).reset().setMessage(user.sugHint).setTitle("提示").show();
+            new AlertDialogBuilder(fragment.getActivity()).builder().setMessage(user.sugHint).setTitle("提示").show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.torvarex.scene.datelist;
 
+import cn.torvarex.util.DensityUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -296,7 +297,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
                 eventContainer.addView(view);
             }
             TextView offv = new TextView(this);
-            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.toPx(150));
+            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(150));
             eventContainer.addView(offv, par);
         }
     }

@@ -1,5 +1,6 @@
 package cn.torvarex.scene.login;
 
+import cn.torvarex.framework.BaseFragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.BaseFragmentActivity;
 import cn.torvarex.modal.UMResponse;
-import cn.torvarex.util.PermissionUtils;
 import cn.torvarex.widget.UMTitleBar;
 
 public class RegisterFragment extends BaseFragmentActivity {
@@ -61,7 +61,7 @@ public class RegisterFragment extends BaseFragmentActivity {
     protected void initData() {
 
         TextView textView = (TextView) this.findViewById(R.id.frag_register_tips);
-        textView.setText("已向" + PermissionUtils.maskMobile(mobile) + "发送短信验证码");
+        textView.setText("已向" + BaseFragment.maskPhone(mobile) + "发送短信验证码");
         Button button = (Button) this.findViewById(R.id.frag_register_resend);
         passwordEdit = (EditText) findViewById(R.id.frag_register_password_edit);
         verifyEdit = (EditText) findViewById(R.id.frag_register_verify_edit);

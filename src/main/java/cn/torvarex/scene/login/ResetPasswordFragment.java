@@ -1,5 +1,6 @@
 package cn.torvarex.scene.login;
 
+import cn.torvarex.framework.BaseFragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.util.BroadcastHelper;
 import cn.torvarex.util.EventLogger;
-import cn.torvarex.util.PermissionUtils;
 import cn.torvarex.widget.UMTitleBar;
 
 public class ResetPasswordFragment extends BaseFragmentActivity {
@@ -164,7 +164,7 @@ public class ResetPasswordFragment extends BaseFragmentActivity {
         mobileText = (TextView) this.findViewById(R.id.frag_resetpwd_mobile);
         validateText = (TextView) this.findViewById(R.id.frag_resetpwd_validate);
 
-        mobileText.setText("已向" + PermissionUtils.maskMobile(mobile) + "发送短信验证码");
+        mobileText.setText("已向" + BaseFragment.maskPhone(mobile) + "发送短信验证码");
 
         codeEdit = (EditText) this.findViewById(R.id.frag_resetpwd_code);
         passwordEdit = (EditText) this.findViewById(R.id.frag_resetpwd_pass);

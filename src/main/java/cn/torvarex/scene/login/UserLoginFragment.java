@@ -1,5 +1,6 @@
 package cn.torvarex.scene.login;
 
+import cn.torvarex.framework.BaseFragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,7 +20,6 @@ import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.util.BroadcastHelper;
 import cn.torvarex.util.EventLogger;
-import cn.torvarex.util.PermissionUtils;
 import cn.torvarex.widget.UMTitleBar;
 
 public class UserLoginFragment extends BaseFragmentActivity {
@@ -126,7 +126,7 @@ public class UserLoginFragment extends BaseFragmentActivity {
 
         confirmButton = (Button) findViewById(R.id.frag_login_confirm);
         TextView mobileText = (TextView) this.findViewById(R.id.frag_login_mobile);
-        mobileText.setText(PermissionUtils.maskMobile(mobile));
+        mobileText.setText(BaseFragment.maskPhone(mobile));
         mobileText.setTypeface(AppConstants.typeface);
         passwordEdit = (EditText) this.findViewById(R.id.frag_login_password_edit);
 

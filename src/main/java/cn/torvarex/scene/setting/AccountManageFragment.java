@@ -1,5 +1,6 @@
 package cn.torvarex.scene.setting;
 
+import cn.torvarex.util.DensityUtil;
 import android.content.DialogInterface;
 
 import cn.ixvevel.app.assistant.R;
@@ -40,15 +41,15 @@ public class AccountManageFragment extends BaseListFragment {
 
     public void showDeleteDialog(final KPAccountItem item) {
         new AlertDialogBuilder(this).builder()
-                .setTitle("提示").setMsg(getString(R.string.tips_account_delete)).setCancelable(false)
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                .setTitle("提示").setMessage(getString(R.string.tips_account_delete)).setCancelable(false)
+                .setNegativeButton("取消", new android.view.View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(android.view.View v) {
                     }
                 })
-                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
+                .setPositiveButton("删除", new android.view.View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(android.view.View v) {
                         AccountManageFragment.this.deleteAccount(item);
                     }
                 })

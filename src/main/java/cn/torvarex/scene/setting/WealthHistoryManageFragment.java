@@ -1,5 +1,6 @@
 package cn.torvarex.scene.setting;
 
+import cn.torvarex.util.DensityUtil;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,15 +81,15 @@ public class WealthHistoryManageFragment extends BaseListFragment {
 
     public void showDeleteDialog(final WealthRecord item) {
         new AlertDialogBuilder(this).builder()
-                .setTitle("提示").setMsg("清除该记录后,将会同步清除该资产的历史收益信息。").setCancelable(false)
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                .setTitle("提示").setMessage("清除该记录后,将会同步清除该资产的历史收益信息。").setCancelable(false)
+                .setNegativeButton("取消", new android.view.View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(android.view.View v) {
                     }
                 })
-                .setPositiveButton("清除", new DialogInterface.OnClickListener() {
+                .setPositiveButton("清除", new android.view.View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(android.view.View v) {
                         WealthHistoryManageFragment.this.deleteRecord(item);
                     }
                 })

@@ -31,15 +31,15 @@ public class CreaditCardCategoryFragment extends BaseCategoryActivity {
         container.addView(autoCreateWidget);
         container.addView(createInManualWidget);
 
-        autoCreateWidget.setTopLineShow(true);
-        autoCreateWidget.setItemHeight(DensityUtil.dipToPx(150.0F));
+        autoCreateWidget.setFirst(true);
+        autoCreateWidget.setItemHeight(DensityUtil.dpToPx(150.0F));
         autoCreateWidget.setItemData(getString(R.string.category_creaditcard_auto_title),
                 getString(R.string.category_creaditcard_auto_desc), R.drawable.icon_creaditcard_email);
 
         // Only the top entry draws a top line and only the bottom one a bottom line, so the pair
         // reads as one bordered block.
-        createInManualWidget.setTopLineShow(false).showBottomLine();
-        createInManualWidget.setItemHeight(DensityUtil.dipToPx(150.0F));
+        createInManualWidget.setFirst(false).setLast();
+        createInManualWidget.setItemHeight(DensityUtil.dpToPx(150.0F));
         createInManualWidget.setItemData(getString(R.string.category_creaditcard_manual_title),
                 getString(R.string.category_creaditcard_manual_desc), R.drawable.icon_bankcard_manual);
 

@@ -70,8 +70,8 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.CENTER;
-            lp.width = DensityUtil.getScaledSize(500.0F);
-            lp.height = DensityUtil.getScaledSize(450.0F);
+            lp.width = DensityUtil.scaleWidth(500.0F);
+            lp.height = DensityUtil.scaleWidth(450.0F);
             loadingDialog4.getWindow().setAttributes(lp);
         }
         loadingDialog4.setCanceledOnTouchOutside(false);

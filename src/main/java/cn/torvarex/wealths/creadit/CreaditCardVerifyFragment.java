@@ -364,8 +364,8 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             runInBackground(cookie);
             WindowManager.LayoutParams lp = loadingDialog5.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
-            lp.width = DensityUtil.getScaledSize(500.0F);
-            lp.height = DensityUtil.getScaledSize(450.0F);
+            lp.width = DensityUtil.scaleWidth(500.0F);
+            lp.height = DensityUtil.scaleWidth(450.0F);
             loadingDialog5.getWindow().setAttributes(lp);
             loadingDialog5.setCanceledOnTouchOutside(true);
             loadingDialog5.setVerifyListener(new CreaditVerifyInputListener(this, cookie));

@@ -17,7 +17,7 @@ class CallMobileClickListener implements View.OnClickListener {
         // empty, so cancelling triggers no further action.
         new AlertDialogBuilder(widget.getContext())
                 .builder()
-                .setMsg(widget.borrow.mobile)
+                .setMessage(widget.borrow.mobile)
                 .setCancelable(true)
                 .setNegativeButton("取消", new CallCancelClickListener(this))
                 .setPositiveButton("呼叫", new CallConfirmClickListener(this)).show();

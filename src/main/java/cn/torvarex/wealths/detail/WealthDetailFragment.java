@@ -213,8 +213,8 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = densityUtil.dp(500.0F);
-        params.height = densityUtil.dp(450.0F);
+        params.width = densityUtil.dpToPx(500.0F);
+        params.height = densityUtil.dpToPx(450.0F);
         window.setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new WealthDialogDismissListener(this, dialog));
@@ -407,11 +407,11 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         statusBarHelper.setEnabled(true);
         backButton = (ImageView) findViewById(R.id.frag_wealthdetail_big_back);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-        layoutParams.leftMargin = densityUtil.dpMargin(40.0F);
+        layoutParams.leftMargin = densityUtil.dpToPx(40.0F);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            layoutParams.topMargin = PermissionUtils.getStatusBarHeight(this) + densityUtil.dpMargin(30.0F);
+            layoutParams.topMargin = PermissionUtils.getStatusBarHeight(this) + densityUtil.dpToPx(30.0F);
         } else {
-            layoutParams.topMargin = densityUtil.dpMargin(30.0F);
+            layoutParams.topMargin = densityUtil.dpToPx(30.0F);
         }
 
     }
@@ -460,7 +460,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.detail_pull_color_1,
                 R.color.detail_pull_color_2, R.color.detail_pull_color_3);
-        refreshLayout.setProgressViewOffset(false, densityUtil.dpMargin(70.0F), densityUtil.dpMargin(145.0F));
+        refreshLayout.setProgressViewOffset(false, densityUtil.dpToPx(70.0F), densityUtil.dpToPx(145.0F));
         bgImage = (ImageView) findViewById(R.id.img_bg);
         bgMaskImage = (ImageView) findViewById(R.id.img_bg_mask);
         parentView = (RelativeLayout) findViewById(R.id.parent_View);
@@ -614,7 +614,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
 
     @Override
     public void onTextResult(String sresult) {
-        confirmDialog = new AlertDialogBuilder(this).create().setTitle("请确认").setMessage("账号密码错误,是否需要重新授权？")
+        confirmDialog = new AlertDialogBuilder(this).builder().setTitle("请确认").setMessage("账号密码错误,是否需要重新授权？")
                 .setCancelable(false)
                 .setPositiveButton("确认", new AuthConfirmListener(this, sresult))
                 .setNegativeButton("取消", new AuthCancelListener(this));
@@ -623,7 +623,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
 
     @Override
     public void onTextInput(String sresult) {
-        confirmDialog = new AlertDialogBuilder(this).create().setTitle("请确认").setMessage("账号密码错误,是否需要重新授权？")
+        confirmDialog = new AlertDialogBuilder(this).builder().setTitle("请确认").setMessage("账号密码错误,是否需要重新授权？")
                 .setCancelable(false)
                 .setPositiveButton("确认", new ReauthConfirmListener(this, sresult))
                 .setNegativeButton("取消", new ReauthCancelListener(this));
@@ -974,7 +974,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     }
 
     private void showNewBillDialog(KPWealth wealth) {
-        confirmDialog = new AlertDialogBuilder(this).create().setTitle("收取新账单")
+        confirmDialog = new AlertDialogBuilder(this).builder().setTitle("收取新账单")
                 .setMessage(getString(R.string.detail_loadcreaditcard_msg)).setCancelable(true)
                 .setNegativeButton("取消", new FragmentFinishClickListener(this))
                 .setPositiveButton("确定", new CreaditVerifyClickListener(this, wealth));
@@ -1118,7 +1118,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         // If no entry in the merged list matches, this dialog cannot be cancelled, so the user has
         // to confirm with its only button.
         if (!isFound) {
-            new AlertDialogBuilder(this).create().setTitle("该资产已被删除").setMessage("请点击确定后回到首页").setCancelable(false).setNegativeButton("确定", new ReloadClickListener(this)).show();
+            new AlertDialogBuilder(this).builder().setTitle("该资产已被删除").setMessage("请点击确定后回到首页").setCancelable(false).setNegativeButton("确定", new ReloadClickListener(this)).show();
         }
         UMApp.getInstance().fetchUserProfile();
     }

@@ -172,7 +172,7 @@ public class FinanceListFragment extends BaseListSearchFragment {
         // When the fragment was opened with a key, back leaves the fragment instead of only
         // closing the search.
         if (super.isSearching() && TextUtils.isEmpty(searchKey)) {
-            this.searchWidget.hideSearch();
+            this.searchWidget.showSearch();
         } else {
             super.onBackPressed();
         }

@@ -100,8 +100,8 @@ public class FundListFragment extends BaseListSearchFragment {
             popularAdapter.setHotKeys2(hotKeys);
             popularGrid.setNumColumns(2);
             // The spacings are given in dp and converted to pixels.
-            popularGrid.setHorizontalSpacing(UMApp.getInstance().dataManager.dp(30.0F));
-            popularGrid.setVerticalSpacing(UMApp.getInstance().dataManager.dp(20.0F));
+            popularGrid.setHorizontalSpacing(UMApp.getInstance().dataManager.dpToPx(30.0F));
+            popularGrid.setVerticalSpacing(UMApp.getInstance().dataManager.dpToPx(20.0F));
             popularGrid.setOnItemClickListener(new FundItemClickListener(this));
         }
     }
@@ -249,7 +249,7 @@ public class FundListFragment extends BaseListSearchFragment {
     public void onBackPressed() {
         // With a preset keyword, back leaves the screen instead of only clearing the search.
         if (super.isSearching() && TextUtils.isEmpty(searchKeyword)) {
-            searchWidget.clearSearch();
+            searchWidget.showSearch();
         } else {
             super.onBackPressed();
         }

@@ -39,7 +39,7 @@ public class FundListItemView extends RelativeLayout {
         RelativeLayout rlContent = (RelativeLayout) findViewById(R.id.rl_content);
         // The cast holds only while rl_content sits in a LinearLayout in that layout.
         LinearLayout.LayoutParams paramsContent = (LinearLayout.LayoutParams) rlContent.getLayoutParams();
-        paramsContent.leftMargin = UMApp.getInstance().dataManager.dp(30.0F);
+        paramsContent.leftMargin = UMApp.getInstance().dataManager.dpToPx(30.0F);
 
         nameText = (TextView) findViewById(R.id.frag_stock_name_text);
         codeText = (TextView) findViewById(R.id.frag_stock_code_text);

@@ -28,14 +28,14 @@ public class HouseFundCategoryFragment extends BaseCategoryActivity {
         container.addView(autoItem);
         container.addView(manualItem);
         
-        autoItem.setHighlight(true);
-        autoItem.setItemHeight(DensityUtil.dipToPx(150.0F));
+        autoItem.setFirst(true);
+        autoItem.setItemHeight(DensityUtil.dpToPx(150.0F));
         autoItem.setItemData(getString(R.string.category_housefund_auto_title),
                 getString(R.string.category_housefund_auto_desc), R.drawable.icon_housefund_auto);
         
-        // Only the manual item hides its divider, because it is the last row in the container.
-        manualItem.setHighlight(false).hideDivider();
-        manualItem.setItemHeight(DensityUtil.dipToPx(150.0F));
+        // Only the manual item is marked last, because it is the last row in the container.
+        manualItem.setFirst(false).setLast();
+        manualItem.setItemHeight(DensityUtil.dpToPx(150.0F));
         manualItem.setItemData(getString(R.string.category_housefund_manual_title),
                 getString(R.string.category_housefund_manual_desc), R.drawable.icon_housefund_custom);
         

@@ -130,7 +130,7 @@ public class HouseFundCityListFragment extends BaseListIndexSearchFragment {
 		// When registerReceivers() returns true, back cancels the search instead of closing the
 		// screen.
 		if (registerReceivers()) {
-			searchWidget.cancelSearch();
+			searchWidget.showSearch();
 		}else {
 			super.onBackPressed();
 		}

@@ -13,7 +13,7 @@ class LetterNavListener implements LetterNavListView.LetterSelectListener {
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String s) {
+	public void onLetterSelected(String s) {
 
 		// A section matches when its letter contains the touched string. Only then does the list
 		// scroll and the overlay show.

@@ -154,7 +154,7 @@ public class MoneyFundListFragment extends BaseListIndexSearchFragment {
         if (!super.registerReceivers()) {
             super.onBackPressed();
         } else if (TextUtils.isEmpty(this.initialQuery)) {
-            this.searchWidget.exitSearch();
+            this.searchWidget.showSearch();
         } else {
             super.onBackPressed();
         }

@@ -152,7 +152,7 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
         // Back cancels the search only when registerReceivers() returns true and the screen was
         // not opened with an initial keyword. Otherwise it leaves the screen.
         if (registerReceivers() && TextUtils.isEmpty(initialKeyword)) {
-            searchWidget.cancelSearch();
+            searchWidget.showSearch();
         } else {
             super.onBackPressed();
         }

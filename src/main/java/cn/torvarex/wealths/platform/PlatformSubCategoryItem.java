@@ -69,7 +69,7 @@ public class PlatformSubCategoryItem extends RelativeLayout {
 				publishText.setText(name+"");
 				titleText.setText(category+"");
 				titleText.setTextColor(getResources().getColor(R.color.text_color_item_no_deep));
-				titleText.setTextSize(UMApp.getInstance().dataManager.scaleTextSize(26.0F));
+				titleText.setTextSize(UMApp.getInstance().dataManager.scaleFont(26.0F));
 			}else{
 				
 				JSONObject productJSON = json.optJSONObject("wealth");
@@ -156,7 +156,7 @@ public class PlatformSubCategoryItem extends RelativeLayout {
 				}else{
 					titleText.setVisibility(VISIBLE);
 					titleText.setText(category+"");
-					titleText.setTextSize(UMApp.getInstance().dataManager.scaleTextSize(26.0F));
+					titleText.setTextSize(UMApp.getInstance().dataManager.scaleFont(26.0F));
 					titleText.setTextColor(getResources().getColor(R.color.text_color_item_no_deep));
 				}
 			}

@@ -60,7 +60,7 @@ public class PlatfromSearchItemView extends RelativeLayout {
 		avatarImage = (ImageView) findViewById(R.id.frag_p2p_avter_image);
 		
 	 	LayoutParams params = (LayoutParams) avatarImage.getLayoutParams();
-		 params.height = UMApp.getInstance().dataManager.scaleSize(70.0F);
+		 params.height = UMApp.getInstance().dataManager.scaleWidth(70.0F);
 	}
 
 	 

@@ -15,7 +15,7 @@ class LetterNavListener implements LetterNavListView.LetterSelectListener {
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String selectedCode) {
+	public void onLetterSelected(String selectedCode) {
 
 		if (fragment.indexAdapter.hasSection(selectedCode)) {
 

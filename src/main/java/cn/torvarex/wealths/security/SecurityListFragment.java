@@ -76,7 +76,7 @@ public class SecurityListFragment extends BaseListFragment {
 		this.listView.addFooterView(bottomTips,null,false);
 		
 		// The footer is 150 dp high.
-		bottomTips.getLayoutParams().height = densityHelper.dipToPx(150.0F);
+		bottomTips.getLayoutParams().height = densityHelper.dpToPx(150.0F);
 		
 		adapter = new SecurityListAdapter(this);		
 		listView.setAdapter(adapter);

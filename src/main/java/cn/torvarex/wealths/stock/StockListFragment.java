@@ -264,7 +264,7 @@ public class StockListFragment extends BaseListSearchFragment {
         // Back only collapses the search when the screen was opened without a keyword. Otherwise
         // it leaves the screen.
         if (super.isSearching() && TextUtils.isEmpty(initialKeyword)) {
-            searchWidget.collapse();
+            searchWidget.showSearch();
         } else {
             super.onBackPressed();
         }

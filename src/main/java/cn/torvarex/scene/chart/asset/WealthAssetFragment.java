@@ -1,5 +1,6 @@
 package cn.torvarex.scene.chart.asset;
 
+import cn.torvarex.util.DensityUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -42,7 +42,7 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 		super.initView();
 		titleBar.setTitle("明细");
 		titleBar.setRightText("清空");
-		titleBar.setTitleBarListener(new IncomeTitleBarListener(this));
+		titleBar.setListener(new IncomeTitleBarListener(this));
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class TransactionListActivity extends BaseListFragment {
 		// 显示提示框
 		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
 		alertDialogBuilder
-				.init()
+				.builder()
 				.setTitle("提示")
 				.setMessage(getString(R.string.tips_transaction_delete))
 				.setCancelable(false)
