@@ -21,6 +21,8 @@ public abstract class BaseMessageList {
         return items != null ? items.size() : 0;
     }
 
+    public abstract void load();
+
     public Object getItem(int index) {
         return items != null ? items.get(index) : null;
     }

@@ -25,6 +25,8 @@ class DueDateAscComparator implements Comparator {
 		// items without a due date go last
 		if (time1 == -1) {
 			return 1;
+		} else if (time2 == -1) {
+			return -1;
 		} else if (time1 > time2) {
 			return 1;
 		} else {

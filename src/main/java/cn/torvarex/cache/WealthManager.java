@@ -340,6 +340,19 @@ public class WealthManager extends BaseMessageList {
 	}
 
 	/**
+	 * Desc : count of wealths not yet synced to the server
+	 */
+	public int getPendingCount() {
+		int count = 0;
+		for (int i = 0; i < getCount(); i++) {
+			if (items.get(i) instanceof KPWealth && !((KPWealth) items.get(i)).sync) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
 	 * Desc : merge wealth lst and update
 	 * 
 	 * @param newList
@@ -809,6 +822,14 @@ public class WealthManager extends BaseMessageList {
 									items = new ArrayList<>();
 								}
 								items.add(wealth);
+
+						} else if (type == 16) {// 房贷
+							KPHouseLoanWealth wealth = new KPHouseLoanWealth();
+							wealth.parseJson(json);
+							if (items == null) {
+								items = new ArrayList<>();
+							}
+							items.add(wealth);
 
 						} else if (type == 30) {
 							KPSecuritiesWealth wealth = new KPSecuritiesWealth();

@@ -15,7 +15,7 @@ public class AppConstants {
     /**
      * LinkedHashMap keeps insertion order for iteration.
      */
-    public static final LinkedHashMap<String, Integer> categoryIndexMap = new CategoryIndexMap();
+    public static final LinkedHashMap<String, Integer> categoryIndexMap = new CategoryIconMap();
     /**
      * 36 slots that start out null.
      */

@@ -15,6 +15,8 @@ import cn.torvarex.share.ShareInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,6 +85,16 @@ public class AppSettings {
     public ArrayList<JSONObject> homeBankList;
     public JSONArray homeBankArray;
     public int autoUpdateMode = 1;
+    public String lastUpdateDate;
+    public boolean showUpdateTip;
+    public boolean sortLocally;
+    public boolean sorted;
+    public boolean returnFromDetail;
+    public boolean needsRefresh;
+    public boolean needUpdate;
+    public boolean adCheckPending;
+    public boolean adShowing;
+    public int colorIndexCounter;
     /**
      * Each loader catches its own exceptions, so a failed load leaves only its own fields unset
      * and the later loaders still run.
@@ -236,12 +248,13 @@ public class AppSettings {
         StringBuffer sb = null;
         try {
             is = context.getResources().getAssets().open("banks.json");
-            byte[] buffer = new byte[2048];
-            int readbytes = is.read(buffer);
+            Reader reader = new InputStreamReader(is, "utf-8");
+            char[] buffer = new char[2048];
+            int readbytes = reader.read(buffer);
             sb = new StringBuffer();
             while (readbytes >= 0) {
-                sb.append(new String(buffer, "utf-8"));
-                readbytes = is.read(buffer);
+                sb.append(buffer, 0, readbytes);
+                readbytes = reader.read(buffer);
             }
             JSONObject obj = new JSONObject(sb.toString());
             if (obj != null) {
@@ -288,12 +301,13 @@ public class AppSettings {
         StringBuffer sb = null;
         try {
             is = context.getResources().getAssets().open("bankshome.json");
-            byte[] buffer = new byte[2048];
-            int readbytes = is.read(buffer);
+            Reader reader = new InputStreamReader(is, "utf-8");
+            char[] buffer = new char[2048];
+            int readbytes = reader.read(buffer);
             sb = new StringBuffer();
             while (readbytes >= 0) {
-                sb.append(new String(buffer, "utf-8"));
-                readbytes = is.read(buffer);
+                sb.append(buffer, 0, readbytes);
+                readbytes = reader.read(buffer);
             }
             JSONObject obj = new JSONObject(sb.toString());
             if (obj != null) {
@@ -351,12 +365,13 @@ public class AppSettings {
             }
 
             is = context.getResources().getAssets().open("houseloanrate.json");
-            byte[] buffer = new byte[10240];
-            int readbytes = is.read(buffer);
+            Reader reader = new InputStreamReader(is, "utf-8");
+            char[] buffer = new char[10240];
+            int readbytes = reader.read(buffer);
             sb = new StringBuffer();
             while (readbytes >= 0) {
-                sb.append(new String(buffer, "utf-8"));
-                readbytes = is.read(buffer);
+                sb.append(buffer, 0, readbytes);
+                readbytes = reader.read(buffer);
             }
             JSONObject obj = new JSONObject(sb.toString());
             if (obj != null) {

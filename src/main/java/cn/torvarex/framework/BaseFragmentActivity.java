@@ -131,10 +131,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		
 		if(userState.isLogin && !userState.needLockScreen&&userState.needAutoSetLock&&CacheFactory.getSettings(this).getCount() > 0){
 			shouldLock = true;
-			SchemeIntentFactory.showLockScreen(this,true);
+			Navigator.showLockScreen(this,true);
 		}else if(userState.needLockScreen){
 			shouldLock = true;
-			SchemeIntentFactory.showLockScreen(this,false);
+			Navigator.showLockScreen(this,false);
 		}else{
 			shouldLock = false;
 		}
@@ -249,6 +249,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public void setAdjustNothing() {
 			getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 		}
+	public void setAdjustResize() {
+			getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		}
 	public void exitUnlocked(){
 		if(this instanceof unLockProtectFragment){
 			userState.isDirty = false;
@@ -268,7 +271,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		
 		Context context = BaseFragmentActivity.this;
 		
-		CacheFactory.getSettings(context).reset();
+		CacheFactory.getSettings(context).clear();
 		
 		userState.clearTimeCodeGaps();
 		userState.loadTimeCodeGaps(UMApp.getInstance());
@@ -422,7 +425,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 				
 				Context context = BaseFragmentActivity.this;
 				
-				CacheFactory.getSettings(context).reset();
+				CacheFactory.getSettings(context).clear();
 				
 				userState.clearTimeCodeGaps();
 				userState.loadTimeCodeGaps(UMApp.getInstance());
@@ -567,7 +570,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 				JSONObject extras = new JSONObject(extra);
 				String scheme = extras.optString("scheme");
 				
-				Intent intent = SchemeIntentFactory.createIntent((Context) UMApp.getInstance().getCurrentActivity(),scheme);
+				Intent intent = Navigator.buildIntent((Context) UMApp.getInstance().getCurrentActivity(),scheme);
 				startActivity(intent);
 			}else{
 				Intent intent = new Intent(this,HomeActivity.class);
@@ -682,7 +685,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		}
 		
 		progressDialog = new ProgressDialog(BaseFragmentActivity.this, R.style.MyDialog);
-		progressDialog.setMode(strict ? 0 : 1);
+		progressDialog.setUpdateType(strict ? 0 : 1);
 		
 		WindowManager.LayoutParams attributes = progressDialog.getWindow().getAttributes();
 		attributes.gravity = Gravity.CENTER;
@@ -810,7 +813,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		MobclickAgent.setDebugMode(true);
 		setAdjustNothing();
 		
-		this.handleArguments(arg0);
+		Bundle extras = getIntent().getExtras();
+		this.handleArguments(extras != null ? extras : new Bundle());
 		registerReceivers();
 		readIntentExtras();
 		this.initView();

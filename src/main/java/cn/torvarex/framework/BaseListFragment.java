@@ -53,7 +53,7 @@ public class BaseListFragment extends BaseFragmentActivity {
         // torn down.
         if (!this.isFinishing()) {
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
-            listView.postDelayed(new ContentRevealTask(this), 500);
+            listView.postDelayed(new RefreshStopRunnable(this), 500);
         }
     }
 
@@ -63,7 +63,7 @@ public class BaseListFragment extends BaseFragmentActivity {
         titleBar = (UMTitleBar) findViewById(R.id.frag_base_list_nav);
         titleBar.setTitle(getString(R.string.title_financebank_desc));
         titleBar.setLeftArrow();
-        titleBar.setListener(new TitleBarBackListener(this));
+        titleBar.setListener(new TitleBarActionListener(this));
     }
 
     @Override

@@ -60,17 +60,14 @@ public abstract class BaseListIndexSearchFragment extends
         return v;
     }
 
-    @Override
     public void applyLockScreen() {
 
     }
 
-    @Override
     public void initParallaxBack() {
         setSearchState(true);
     }
 
-    @Override
     public void initSounds() {
         setSearchState(false);
     }

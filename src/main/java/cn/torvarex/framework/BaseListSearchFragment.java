@@ -29,18 +29,15 @@ public abstract class BaseListSearchFragment extends BaseFragmentActivity
     private boolean isSearch = false;
     protected SwipeRefreshLayout swipeRefreshLayout;
 
-    @Override
     public void applyLockScreen() {
 
     }
 
-    @Override
     public void initParallaxBack() {
         setSearchState(true);
 
     }
 
-    @Override
     public void initSounds() {
         setSearchState(false);
     }

@@ -14,6 +14,6 @@ class CancelLoadingListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.userState.loading = false;
+        activity.userState.isLoadingBanks = false;
     }
 }

@@ -1,7 +1,7 @@
 package cn.torvarex.framework;
 
 /**
- * Forwards the title-bar action to the activity's handleTitleAction.
+ * The left title-bar button goes back.
  */
 class CategoryCallback extends TitleBarActions {
     final BaseCategoryActivity activity;
@@ -10,7 +10,7 @@ class CategoryCallback extends TitleBarActions {
     }
 
     @Override
-    public void onAction() {
-        activity.handleTitleAction();
+    public void onLeftClick() {
+        activity.back();
     }
 }

@@ -12,6 +12,6 @@ class FocusInputTask implements Runnable {
     @Override
     public void run() {
         dialog.keyboard.requestFocus();
-        KeyboardUtil.showSoftInput(dialog.getContext(), dialog.keyboard);
+        BaseFragmentActivity.showKeyboard(dialog.getContext(), dialog.keyboard);
     }
 }

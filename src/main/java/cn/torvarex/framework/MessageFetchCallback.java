@@ -39,12 +39,12 @@ class MessageFetchCallback extends ResponseCallback<JSONArray> {
 							message.parseJson(messageobj);
 							messages.add(message);
 						}
-						MessageCache.getInstance(UMApp.getInstance()).upsertMessages(messages);
-						MessageCache.getInstance(UMApp.getInstance()).save();
-						app.notifyListeners(2000);
-						BroadcastHelper.getInstance().sendBroadcast(new Intent(
-								"com.fetch.msg.finish"));
 					}
+					MessageCache.getInstance(UMApp.getInstance()).upsertMessages(messages);
+					MessageCache.getInstance(UMApp.getInstance()).save();
+					app.notifyListeners(2000);
+					BroadcastHelper.getInstance().sendBroadcast(new Intent(
+							"com.fetch.msg.finish"));
 					return;
 				}
 			} else {

@@ -4,23 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Shared wrapper around one preferences file. The file can change on every getInstance call.
+ * Wrapper around one preferences file, the one named in getInstance.
  */
 public class PrefsStore {
 
-    private static PrefsStore instance = null;
-    private static SharedPreferences prefs = null;
+    private SharedPreferences prefs = null;
 
     private PrefsStore(Context context) {
     }
 
     public static PrefsStore getInstance(Context context, String userName) {
-        if (null == instance) {
-            instance = new PrefsStore(context);
-        }
-        // Runs on every call, so all holders of the instance switch to the file named by the
-        // latest userName.
-        prefs = context.getSharedPreferences(userName, Context.MODE_PRIVATE);
+        PrefsStore instance = new PrefsStore(context);
+        instance.prefs = context.getSharedPreferences(userName, Context.MODE_PRIVATE);
         return (instance);
     }
 

@@ -18,7 +18,7 @@ class SearchTitleBarListener implements UMTitleBar.TitleBarListener {
 
     @Override
     public void onLeftClick() {
-        fragment.goBack();
+        fragment.back();
     }
 
     @Override

@@ -16,7 +16,7 @@ class ServiceBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.binder.notifyBind(serviceId);
+        service.binder.startCount(serviceId);
         Log.i("BindService", "BindService-->onBinda()");
     }
 }

@@ -74,7 +74,7 @@ public class ShareViewHelper extends RelativeLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
     	if (context != null && context instanceof BaseFragmentActivity) {
-    		((BaseFragmentActivity)context).setResumed(false);
+    		((BaseFragmentActivity)context).setLockCheckEnabled(false);
     	}
         switch (v.getId()) {
             case R.id.dialog_share_weixin:

@@ -40,6 +40,7 @@ class SplashCallback extends ResponseCallback<JSONObject> {
 
 				AppSettings.getInstance(UMApp.getInstance()).pendingTitle = id;
 				AppSettings.getInstance(UMApp.getInstance()).pendingUrl = chkurl;
+				AppSettings.getInstance(UMApp.getInstance()).adCheckPending = true;
 
 				prefsStore.putString(keyPrefix + "id", id);
 				prefsStore.putString(keyPrefix + "date", date);
@@ -50,8 +51,9 @@ class SplashCallback extends ResponseCallback<JSONObject> {
 				AppSettings.getInstance(UMApp.getInstance()).isUpdating = prefsStore.getBoolean(keyPrefix + "isAdNeedShow", false) ;
 				AppSettings.getInstance(UMApp.getInstance()).pendingUrl = prefsStore.getString(keyPrefix + "url", "");
           		AppSettings.getInstance(UMApp.getInstance()).pendingTitle = defaultId;
+          		AppSettings.getInstance(UMApp.getInstance()).adCheckPending = true;
           	 	
-                File file = new File(app.getFilesDir(), "splash.jpg");
+                File file = new File(app.getFilesDir(), "advertis.jpg");
                 Bitmap splash = BitmapFactory.decodeFile(file.getAbsolutePath());
         		if(file != null && file.isFile() && file.exists()) {
         			AppSettings.getInstance(UMApp.getInstance()).placeholderBitmap = splash;

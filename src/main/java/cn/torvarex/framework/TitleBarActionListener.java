@@ -14,7 +14,7 @@ class TitleBarActionListener implements UMTitleBar.TitleBarListener {
 
     @Override
     public void onLeftClick() {
-        fragment.goBack();
+        fragment.back();
     }
 
     @Override

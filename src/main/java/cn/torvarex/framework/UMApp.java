@@ -79,7 +79,7 @@ public class UMApp extends Application {
      * existing file first. Returns true only if compress and flush finish without an exception,
      * and the stream is closed in every case.
      */
-    private boolean saveBitmap(Bitmap bm, String picName) {
+    boolean saveBitmap(Bitmap bm, String picName) {
         BufferedOutputStream out = null;
         try {
             File file = new File(getFilesDir(), picName);
@@ -227,9 +227,9 @@ public class UMApp extends Application {
                     Log.e("msg", "--------umapp lock------:" + currentActivity);
                     AppSettings hstore = AppSettings.getInstance(UMApp.this);
                     if (hstore.isLogin && !hstore.needLockScreen && hstore.needAutoSetLock && CacheFactory.getSettings(UMApp.this).getCount() > 0) {
-                        LockHelper.showLockActivity(currentActivity, true);
+                        Navigator.showLockScreen(currentActivity, true);
                     } else if (hstore.needLockScreen) {
-                        LockHelper.showLockActivity(currentActivity, false);
+                        Navigator.showLockScreen(currentActivity, false);
                     }
                 }
             } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {// 锁屏
@@ -272,7 +272,7 @@ public class UMApp extends Application {
             JPushInterface.setAliasAndTags(getApplicationContext(),
                     uid,
                     validTags,
-                    new PushTagCallback(this)
+                    new AliasTagCallback(this)
             );
         }
     }
@@ -314,15 +314,15 @@ public class UMApp extends Application {
 
         firstLaunch = checkVersionUpgrade();
         BroadcastHelper.getInstance().init(this, handler);
-        CacheFactory.getSettings(getApplicationContext()).open();
-        CacheFactory.getMessageCache(getApplicationContext()).open();
+        CacheFactory.getSettings(getApplicationContext()).load();
+        CacheFactory.getMessageCache(getApplicationContext()).load();
         activateDevice();
         reportAppVersion();
         uploadUserTags();
     }
 
     public void stopBackgroundTasks() {
-        CacheFactory.getSettings(getApplicationContext()).close();
+        CacheFactory.getSettings(getApplicationContext()).save();
     }
 
     /**
@@ -337,7 +337,7 @@ public class UMApp extends Application {
 
     public void submitUserInfo() {
         String uid = AppSettings.getInstance(this).getUid();
-        RetrofitFactory.createServiceWithoutToken(ApiService.class).uploadRecords(uid, uid, "", "").enqueue(new UploadRecordsCallback(this, this));
+        RetrofitFactory.createServiceWithoutToken(ApiService.class).uploadRecords(uid, uid, "", "").enqueue(new WealthFetchCallback(this, this));
     }
 
     /**
@@ -346,7 +346,7 @@ public class UMApp extends Application {
     public void fetchUserInfo() {
         String uid = AppSettings.getInstance(this).getUid();
         if (!TextUtils.isEmpty(uid)) {
-            RetrofitFactory.createServiceWithoutToken(LogApi.class).startSession(uid).enqueue(new StartSessionCallback(this));
+            RetrofitFactory.createServiceWithoutToken(LogApi.class).startSession(uid).enqueue(new PlaceholderCallback(this));
         }
     }
 
@@ -360,7 +360,7 @@ public class UMApp extends Application {
         final String cur = AppInfo.getVersionName(this);
         if (!cur.equals(old)) {
             String uid = AppSettings.getInstance(this).getUid();
-            RetrofitFactory.createServiceWithoutToken(UserApi.class).checkVersion(uid).enqueue(new CheckVersionCallback(this, pref, cur));
+            RetrofitFactory.createServiceWithoutToken(UserApi.class).checkVersion(uid).enqueue(new AppVersionCallback(this, pref, cur));
         }
     }
     public void notifyErrorState(){
@@ -380,18 +380,18 @@ public class UMApp extends Application {
                 setPushAliasAndTags(uid, user.tags);
         }
         RetrofitFactory.createServiceWithoutToken(UserApi.class)
-                .guestRegister(params).enqueue(new GuestRegisterCallback(this));
+                .guestRegister(params).enqueue(new UserInfoCallback(this));
     }
 
     public void fetchBasicInfo() {
         String uid = AppSettings.getInstance(this).getUid();
-        RetrofitFactory.createServiceWithoutToken(UserApi.class).updateUser(uid, uid, "basic").enqueue(new UpdateUserCallback(this));
+        RetrofitFactory.createServiceWithoutToken(UserApi.class).updateUser(uid, uid, "basic").enqueue(new UserProfileCallback(this));
     }
 
     public void fetchUserProfile() {
         final AppSettings hstore = AppSettings.getInstance(this);
         RetrofitFactory.createServiceWithoutToken(UserApi.class).getTotalWealth(hstore.getUid(), hstore.getUid()).enqueue(
-                new TotalWealthCallback(this, hstore)
+                new HomeTotalCallback(this, hstore)
         );
     }
 
@@ -401,7 +401,7 @@ public class UMApp extends Application {
             RetrofitFactory.createServiceWithoutToken(FinanceApi.class).shareScore(
                     AppSettings.getInstance(this).getUid(),
                     info.getContent(), info.getImagePath(), info.getUrl()
-            ).enqueue(new ShareScoreCallback(this));
+            ).enqueue(new SplashCallbackUnused(this));
         }
     }
 
@@ -450,7 +450,7 @@ public class UMApp extends Application {
         if (hstore.stringCache == null) {
             final PrefsStore store = PrefsStore.getInstance(getInstance(), "bankrate");
             RetrofitFactory.createServiceWithoutToken(ApiService.class)
-                    .getDepositRate().enqueue(new DepositRateCallback(this, this, store, hstore));
+                    .getDepositRate().enqueue(new BankRateCallback(this, this, store, hstore));
         }
     }
 
@@ -465,7 +465,7 @@ public class UMApp extends Application {
         String date = store.getString(uid + "date", "");
         final String id = store.getString(uid + "id", "");
 
-        RetrofitFactory.createServiceWithoutToken(UserApi.class).reportDailyAdv(uid, date, id).enqueue(new AdvertiseCallback(this, store, uid, id));
+        RetrofitFactory.createServiceWithoutToken(UserApi.class).reportDailyAdv(uid, date, id).enqueue(new SplashCallback(this, store, uid, id));
 
     }
 
@@ -474,6 +474,6 @@ public class UMApp extends Application {
         String last = AppSettings.getInstance(this).lastUpdateDate;
         // An empty last update date is sent as "0".
         if (TextUtils.isEmpty(last)) last = "0";
-        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).getMessages(uid, last).enqueue(new MessagesCallback(this));
+        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).getMessages(uid, last).enqueue(new MessageFetchCallback(this));
     }
 }

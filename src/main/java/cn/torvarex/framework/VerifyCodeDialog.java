@@ -176,7 +176,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
     }
     
     public void hideKeyboard() {
-        KeyboardUtil.hideSoftInput(this.getOwnerActivity(), keyboard);
+        BaseFragmentActivity.hideKeyboard(this.getOwnerActivity(), keyboard);
     }
     
     
@@ -202,7 +202,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
      * cancel() runs only while the dialog is showing, so repeated calls are harmless.
      */
     public void dismissKeyboard() {
-        KeyboardUtil.hideSoftInput(this.getContext(), this.keyboard);
+        BaseFragmentActivity.hideKeyboard(this.getContext(), this.keyboard);
         if (isShowing()) {
             cancel();
         }

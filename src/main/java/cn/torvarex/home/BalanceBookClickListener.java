@@ -16,7 +16,7 @@ class BalanceBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.homeFragment.getActivity() != null) {
-            Navigator.openPage((BaseFragmentActivity) this.homeFragment.getActivity(), AppConfig.yuerUrl, "余额记账法");
+            Navigator.openWebPage((BaseFragmentActivity) this.homeFragment.getActivity(), AppConfig.yuerUrl, "余额记账法");
         }
     }
 }

@@ -32,22 +32,22 @@ class DeleteWealthClickListener implements View.OnClickListener {
             int i2;
             // removes every wealth that belongs to the same securities account
             ArrayList<KPWealth> list = new ArrayList<>();
-            this.homeFragment.configManager.removeSecuritiesAccount(this.wealth.getSecuritiesAccountId());
-            if (this.store.wealths != null && this.store.wealths.size() > 0) {
-                for (index = 0; index < this.store.wealths.size(); index++) {
-                    KPWealth item = (KPWealth) this.store.wealths.get(index);
+            this.homeFragment.configManager.removeTimeCodeGap(this.wealth.getSecuritiesAccountId());
+            if (this.store.items != null && this.store.items.size() > 0) {
+                for (index = 0; index < this.store.items.size(); index++) {
+                    KPWealth item = (KPWealth) this.store.items.get(index);
                     if (item != null && this.wealth.getSecuritiesAccountId().equals(item.getSecuritiesAccountId())) {
                         list.add(item);
                     }
                 }
             }
             for (i2 = 0; i2 < list.size(); i2++) {
-                i = this.store.wealths.indexOf(list.get(i2));
-                if (i < this.store.wealths.size() && i >= 0) {
+                i = this.store.items.indexOf(list.get(i2));
+                if (i < this.store.items.size() && i >= 0) {
                     if (this.homeFragment.ptrFrame.getContentView() instanceof DynamicGridView) {
                         this.homeFragment.gridView.removeItems(i);
                     }
-                    this.store.wealths.remove(i);
+                    this.store.items.remove(i);
                 }
             }
             this.store.save();

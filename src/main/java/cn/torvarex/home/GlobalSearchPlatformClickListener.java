@@ -22,6 +22,6 @@ class GlobalSearchPlatformClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.openPlatform(fragment, position, platform.identify, 100, platform.name);
+        Navigator.openFund(fragment, position, platform.identify, 100, platform.name);
     }
 }

@@ -1,6 +1,6 @@
 package cn.torvarex.home;
 
-import cn.torvarex.data.DataCenter;
+import cn.torvarex.cache.CacheFactory;
 import cn.torvarex.cache.WealthManager;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.util.EventLogger;
@@ -20,14 +20,14 @@ class GridDropListener implements DynamicGridView.OnDropListener {
             this.homeFragment.gridView.stopEditMode();
             if (this.homeFragment.pendingRefresh && this.homeFragment.updateCounter != this.homeFragment.lastClickedIndex) {
                 // persists the new order after a drag
-                WealthManager wm = DataCenter.getWealthManager(UMApp.getInstance());
-                wm.wealths.clear();
+                WealthManager wm = CacheFactory.getSettings(UMApp.getInstance());
+                wm.items.clear();
                 for (int i = 0; i < this.homeFragment.wealthList.size(); i++) {
-                    wm.wealths.add(this.homeFragment.wealthList.get(i));
+                    wm.items.add(this.homeFragment.wealthList.get(i));
                 }
                 wm.save();
                 this.homeFragment.uploadUnsyncedWealths(this.homeFragment.wealthList);
-                this.homeFragment.configManager.wealthOrder = 1;
+                this.homeFragment.configManager.wealthSortMode = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import cn.torvarex.util.BroadcastHelper;
 import cn.torvarex.util.EventLogger;
 import cn.torvarex.widget.TabMenuItem;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -187,9 +188,9 @@ public class HomeActivity extends BaseFragmentActivity implements
 		if (config.newpostcount > 0 ||!TextUtils.isEmpty(config.articeIconUrl) ) {
 		}
 		// The timestamp is taken only when none is saved yet. Later configs never overwrite it.
-		if (TextUtils.isEmpty(userState.timestamp)) {
-			userState.timestamp = config.timestamp;
-			userState.save();
+		if (TextUtils.isEmpty(userState.lastArticleTimestamp)) {
+			userState.lastArticleTimestamp = config.timestamp;
+			userState.saveSettings();
 		}
 	}
 
@@ -375,7 +376,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 			View dv = tabContainer.getChildAt(currentTab);
 			 final KPConfig config = userState.config;
 			 if(currentTab==1) {
-				 if (WealthManager.getInstance(this).count() > 0 && 
+				 if (WealthManager.getInstance(this).getCount() > 0 && 
 						 ((config.newpostcount != 0)
 						|| !TextUtils.isEmpty(config.articeIconUrl))) {
 					 ((TabMenuItem)dv).setMenuRed(currentTab);
@@ -397,6 +398,29 @@ public class HomeActivity extends BaseFragmentActivity implements
 		}
 	}
 
+
+	private BaseFragment lastFragment;
+	private ArrayList<String> backStackTags = new ArrayList<String>();
+
+	public void setLastFragment(BaseFragment fragment) {
+		this.lastFragment = fragment;
+	}
+
+	public void pushBackStackTag(String tag) {
+		backStackTags.add(tag);
+	}
+
+	/**
+	 * Pops the fragments opened with a back-stack tag (down to the first one recorded) and shows
+	 * tab 0.
+	 */
+	public void goHome() {
+		if (!backStackTags.isEmpty()) {
+			popBackStack(backStackTags.get(0));
+			backStackTags.clear();
+		}
+		selectTab(0);
+	}
 
 	@Override
 	protected boolean isSwipeBackEnabled() {

@@ -17,7 +17,7 @@ class HomeAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventLogger.uploadEvent("viewHomeADPage", null);
-        Navigator.openPage((BaseFragmentActivity) this.homeFragment.getActivity(), UrlBuilder.buildUrl(this.homeFragment.configManager.homeUrl), "");
+        Navigator.openWebPage((BaseFragmentActivity) this.homeFragment.getActivity(), UrlBuilder.buildUrl(this.homeFragment.configManager.pendingUrl), "");
         this.homeFragment.adDialog.dismiss();
     }
 }

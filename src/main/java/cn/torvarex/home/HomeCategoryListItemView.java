@@ -128,7 +128,7 @@ public class HomeCategoryListItemView extends RelativeLayout{
 		if(type ==TYPE_CONTENT) {
 			contentLayout.setVisibility(View.VISIBLE);
 			sectionLayout.setVisibility(View.GONE);
-			// Content rows are 120 dp tall and section rows 80 dp, converted by dataManager.dp.
+			// Content rows are 120 dp tall and section rows 80 dp, converted by dataManager.dpToPx.
 			backLayoutParams.height = UMApp.getInstance().dataManager.dpToPx(120.0F);
 		}else if(type ==TYPE_SECTION){
 			contentLayout.setVisibility(View.GONE);

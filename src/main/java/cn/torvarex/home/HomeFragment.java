@@ -167,15 +167,15 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 ArrayList list = wealthRepository.getItems();
                 if (list != null) {
                     WealthManager manager = CacheFactory.getSettings(UMApp.getInstance());
-                    manager.updateWealths(list);
+                    manager.removeUnsynced(list);
                     // The one-shot reset runs after updateWealths and before mergeWealths. The
                     // custom order from the server then replaces the old local order instead of
                     // being merged into it.
                     if (needsSortRefresh) {
                         needsSortRefresh = false;
-                        manager.resetSortOrder();
+                        manager.clear();
                     }
-                    manager.mergeWealths(list, true);
+                    manager.mergeWealth(list, true);
                     manager.save();
                     showAdvertisementIfNeeded();
                 }
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // This is the same key-5 rule as the sort handler. The content view is swapped at most
         // once, and only when the wrong kind is attached. The sticky list gets side padding and a
         // bottom padding of scaled 120 each time it is attached.
-        if (Math.abs(configManager.sortType) == Math.abs(5)) {
+        if (Math.abs(configManager.wealthSortMode) == Math.abs(5)) {
             View contentView = ptrFrame.getContentView();
             if (contentView != null && !(contentView instanceof StickyListHeadersListView)) {
                 ptrFrame.removeView(gridView);
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             }
             setMaskVisible(false);
             sortLeftBar.setBackgroundResource(R.drawable.icon_home_menu_sort);
-            int updateCount = configManager.updatedWealthCount;
+            int updateCount = configManager.retryCount;
             // The update toast appears only when tips are on, the page was not just switched, and
             // at least one product changed. For example, 3 shows "您有3笔资产已更新".
             if (configManager.showUpdateTip && getActivity() != null && !((HomeActivity) getActivity()).pageSwitched && updateCount != 0) {
@@ -266,9 +266,9 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // check. This holds even when the id is empty.
         if (configManager.adCheckPending) {
             configManager.adCheckPending = false;
-            adPrefs = PrefsStore.open(UMApp.getInstance(), "advertise");
-            String id = configManager.getUserId();
-            String newAdLogId = configManager.adLogId;
+            adPrefs = PrefsStore.getInstance(UMApp.getInstance(), "advertise");
+            String id = configManager.getUid();
+            String newAdLogId = configManager.pendingTitle;
             String localAdLogId = adPrefs.getString(id + "localid", "");
             // The labelled block lets the "already seen" case jump past the dialog while the flag
             // is still consumed. The ad shows when always-show is set, when no id is stored for
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 if (!TextUtils.isEmpty(newAdLogId)) {
                     //本地未保留
                     //或本地的id小于服务器的id，
-                    if (configManager.adAlwaysShow || TextUtils.isEmpty(localAdLogId) || (Double
+                    if (configManager.isUpdating || TextUtils.isEmpty(localAdLogId) || (Double
                             .valueOf(newAdLogId).compareTo(Double.valueOf(localAdLogId)) == 1)) {
                     } else {
                         break deeper;
@@ -292,8 +292,8 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                         adDialog.setIconClickListener(new DismissClickListener(this));
                         // Without ad content, the id is still stored and isAdNeedShow is set to
                         // true, so the ad can be shown later instead of being lost.
-                        if (configManager.adInfo != null) {
-                            adDialog.showAd(configManager.adInfo);
+                        if (configManager.placeholderBitmap != null) {
+                            adDialog.showAd(configManager.placeholderBitmap);
                             adPrefs.putBoolean(id + "isAdNeedShow", false);
                         } else {
                             adPrefs.putBoolean(id + "isAdNeedShow", true);
@@ -316,8 +316,8 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // check follows until that flag is set again.
         if (configManager.adCheckPending) {
             configManager.adCheckPending = false;
-            adPrefs = PrefsStore.open(UMApp.getInstance(), "advertise");
-            String id = configManager.getUserId();
+            adPrefs = PrefsStore.getInstance(UMApp.getInstance(), "advertise");
+            String id = configManager.getUid();
             adPrefs.putString(id + "date", "");
             adPrefs.putString(id + "id", "");
         }
@@ -337,12 +337,12 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             gridAdapter.setWealths(wealthList);
         } else if (ptrFrame.getContentView() instanceof StickyListHeadersListView) {
             // 重新排序
-            homeSettings.sort(configManager.sortType);
+            homeSettings.sort(configManager.wealthSortMode);
             loadWealthList();
             stickyAdapter.setData2(wealthList);
         }
         //发起请求
-        wealthRepository.removeWealth(configManager.getUserId(), type,
+        wealthRepository.removeWealth(configManager.getUid(), type,
                 TextUtils.isEmpty(item.getSecuritiesAccountId()) ? item.identify : item.getSecuritiesAccountId());
         updateHeaderState();
     }
@@ -488,27 +488,27 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             // The highlighted slot follows the same slot-to-key mapping as onSortItemClicked.
             switch (i) {
                 case 0:
-                    if (Math.abs(configManager.sortType) == 2) {
+                    if (Math.abs(configManager.wealthSortMode) == 2) {
                         item.setSortItemSelect();
                     }
                     break;
                 case 1:
-                    if (Math.abs(configManager.sortType) == 3) {
+                    if (Math.abs(configManager.wealthSortMode) == 3) {
                         item.setSortItemSelect();
                     }
                     break;
                 case 2:
-                    if (Math.abs(configManager.sortType) == 4) {
+                    if (Math.abs(configManager.wealthSortMode) == 4) {
                         item.setSortItemSelect();
                     }
                     break;
                 case 3:
-                    if (Math.abs(configManager.sortType) == 5) {
+                    if (Math.abs(configManager.wealthSortMode) == 5) {
                         item.setSortItemSelect();
                     }
                     break;
                 case 4:
-                    if (Math.abs(configManager.sortType) == 1) {
+                    if (Math.abs(configManager.wealthSortMode) == 1) {
                         item.setSortItemSelect();
                     }
                     break;
@@ -526,7 +526,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
 
     @Override
     protected void initView() {
-        super.initParallaxBack();
+        super.onPreInit();
         titleBar = (UMTitleBar) rootView2.findViewById(R.id.frag_dashboard_nav);
         titleBar.setTitleBarColor(Color.TRANSPARENT);
         titleBar.setTitleBarHeight(UMApp.getInstance().dataManager.scaleHeight(120), (ViewGroup) titleBar
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 }
                 break;
             case MSG_CAPTURE_SORT:
-                configManager.homeSnapshot = captureView(rootView2, true);
+                configManager.backgroundBitmap = captureView(rootView2, true);
                 break;
             case PENDING_MSG_UPDATE_ACCOUNTS:
                 applySortAndRefresh();
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 WealthManager s = WealthManager.getInstance(UMApp.getInstance());
                 // Any sort with absolute key 5 shows the grouped sticky list. All other keys show
                 // the draggable grid, so the content view is swapped before the data is reloaded.
-                if (Math.abs(configManager.sortType) == Math.abs(-5)) {
+                if (Math.abs(configManager.wealthSortMode) == Math.abs(-5)) {
                     View contentView = ptrFrame.getContentView();
                     if (contentView != null && !(contentView instanceof StickyListHeadersListView)) {
                         ptrFrame.removeView(gridView);
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                         ptrFrame.addViewForPtrFrameLayout(stickyListView);
                         stickyListView.setPadding(appConfig.scaleWidth(20), 0, appConfig.scaleWidth(20), appConfig.scaleHeight(120));
                     }
-                    s.sort(configManager.sortType);
+                    s.sort(configManager.wealthSortMode);
                     configManager.showUpdateTip = false;
                     refreshList();
                 } else {
@@ -614,12 +614,12 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                     // Only the custom order (exactly 1) comes from the server. needsSortRefresh
                     // makes the next syncWealthList reset the local order once before merging.
                     // Every other key is sorted in place from local data.
-                    if (configManager.sortType == 1) {
+                    if (configManager.wealthSortMode == 1) {
                         // 自定义排序, 从服务器获取
                         needsSortRefresh = true;
                         fetchHomeData();
                     } else {
-                        s.sort(configManager.sortType);
+                        s.sort(configManager.wealthSortMode);
                         configManager.showUpdateTip = false;
                         refreshList();
                     }
@@ -634,7 +634,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 // example, 1234.567 becomes "1234.57" and then 1234.57f. When the total has not
                 // changed, the count restarts from 0, so a repeat refresh still animates.
                 totalAssets = 0;
-                totalAssets = configManager.totalAssets;
+                totalAssets = configManager.homeTotalMoney;
                 if (lastTotalAssets == totalAssets) {
                     totalMoney.animateMoney(0,
                             Float.parseFloat(String.format("%.2f", totalAssets)));
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 // shown now instead of from zero.
                 lastTotalAssets = totalAssets;
                 //格式化显示差额
-                yesterdayEarnings = configManager.yesterdayEarn;
+                yesterdayEarnings = configManager.homeYesterdayBonus;
                 diffText.setText(String.format("昨日收益:%.2f元", yesterdayEarnings));
                 diffFakerText.setText(String.format("昨日收益:%.2f元", yesterdayEarnings));
                 // The hidden copy of the earnings text is measured after layout through a posted
@@ -656,7 +656,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 break;
             case PENDING_MSG_HIDE_SORT:
                 View v = (View) msg.obj;
-                configManager.itemSnapshot = captureView(v, true);
+                configManager.foregroundBitmap = captureView(v, true);
                 break;
         }
     }
@@ -669,41 +669,41 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
     protected void onSortItemClicked(View v) {
         switch ((Integer) v.getTag()) {
             case 0:
-                if (Math.abs(configManager.sortType) != 2) {
-                    configManager.sortType = 2;
+                if (Math.abs(configManager.wealthSortMode) != 2) {
+                    configManager.wealthSortMode = 2;
                 } else {
-                    configManager.sortType = -configManager.sortType;
+                    configManager.wealthSortMode = -configManager.wealthSortMode;
                 }
                 break;
             case 1:
-                if (Math.abs(configManager.sortType) != 3) {
-                    configManager.sortType = 3;
+                if (Math.abs(configManager.wealthSortMode) != 3) {
+                    configManager.wealthSortMode = 3;
                 } else {
-                    configManager.sortType = -configManager.sortType;
+                    configManager.wealthSortMode = -configManager.wealthSortMode;
                 }
                 break;
             case 2:
-                if (Math.abs(configManager.sortType) != 4) {
-                    configManager.sortType = -4;
+                if (Math.abs(configManager.wealthSortMode) != 4) {
+                    configManager.wealthSortMode = -4;
                 } else {
-                    configManager.sortType = -configManager.sortType;
+                    configManager.wealthSortMode = -configManager.wealthSortMode;
                 }
                 break;
             case 3:
-                if (Math.abs(configManager.sortType) != 5) {
-                    configManager.sortType = -5;
+                if (Math.abs(configManager.wealthSortMode) != 5) {
+                    configManager.wealthSortMode = -5;
                 } else {
-                    configManager.sortType = -configManager.sortType;
+                    configManager.wealthSortMode = -configManager.wealthSortMode;
                 }
                 break;
             // Key 1 is the custom order and has no direction. Tapping it again while it is active
             // just closes the menu, with no save and no reload.
             case 4:
-                if (configManager.sortType == 1) {
+                if (configManager.wealthSortMode == 1) {
                     hideSortMenu();
                     return;
                 } else {
-                    configManager.sortType = 1;
+                    configManager.wealthSortMode = 1;
                 }
                 break;
         }
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 }
             }
         }
-        configManager.save();
+        configManager.saveSettings();
         ((HomeActivity) getActivity()).showLoading("排序中,请稍候");
         handler.sendEmptyMessage(PENDING_MSG_HIDE_SORTING);
     }
@@ -851,7 +851,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             }
         }
         String data = builder.toString();
-        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).syncRank(configManager.getUserId(), data)
+        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).syncRank(configManager.getUid(), data)
                 .enqueue(new HomeResponseCallback(this));
     }
 
@@ -890,8 +890,8 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
             configManager.showUpdateTip = true;
             applySortAndRefresh();
             fetchHomeData();
-        } else if (configManager.wealthChanged) {
-            configManager.wealthChanged = false;
+        } else if (configManager.isSplashShown) {
+            configManager.isSplashShown = false;
             fetchHomeData();
         } else {
             applySortAndRefresh();
@@ -1013,7 +1013,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
     public void onResume() {
         super.onResume();
         Log.i("msg----------", "home frag resume" + this);
-        EventLogger.logPageView(2, "HomeFragment");
+        EventLogger.logEvent(2, "HomeFragment");
         if (configManager.returnFromDetail) {
             configManager.returnFromDetail = false;
             applySortAndRefresh();
@@ -1185,7 +1185,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
     }
 
     protected void fetchHomeData() {
-        String id = configManager.getUserId();
+        String id = configManager.getUid();
         // Without a user id nothing is fetched, and the pull frame is still closed after the usual
         // delay.
         if (id != null) {
@@ -1199,15 +1199,15 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
     public void applySortAndRefresh() {
         // A non-custom sort is applied locally only when sortLocally is set. Key 5 is always
         // sorted locally, because the sticky list needs grouped order whatever sortLocally says.
-        if (configManager.sortType != 1 && configManager.sortLocally) {
+        if (configManager.wealthSortMode != 1 && configManager.sortLocally) {
             configManager.showUpdateTip = false;
             WealthManager settings = WealthManager
                     .getInstance(UMApp.getInstance());
-            settings.sort(configManager.sortType);
-        } else if (Math.abs(configManager.sortType) == Math.abs(5)) {
+            settings.sort(configManager.wealthSortMode);
+        } else if (Math.abs(configManager.wealthSortMode) == Math.abs(5)) {
             WealthManager settings = WealthManager
                     .getInstance(UMApp.getInstance());
-            settings.sort(configManager.sortType);
+            settings.sort(configManager.wealthSortMode);
         }
         refreshList();
     }
@@ -1218,7 +1218,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         // per-product sum is the fallback otherwise. Stocks count only when their status is 1. An
         // exception ends the loop and returns the partial sum.
         if (UMApp.getInstance() != null) {
-            result = configManager.yesterdayEarn;
+            result = configManager.homeYesterdayBonus;
         } else {
             try {
                 if (wealthList != null) {

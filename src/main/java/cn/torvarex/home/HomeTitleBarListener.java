@@ -25,7 +25,7 @@ class HomeTitleBarListener implements UMTitleBar.TitleBarListener {
     @Override
     public void onLeftClick() {
         if (this.homeFragment.getActivity() != null) {
-            if (WealthManager.getInstance(UMApp.getInstance()).size() == 0) {
+            if (WealthManager.getInstance(UMApp.getInstance()).getCount() == 0) {
                 Navigator.openFragment((BaseFragmentActivity) this.homeFragment.getActivity(), SafeFragment.class, null);
                 return;
             }

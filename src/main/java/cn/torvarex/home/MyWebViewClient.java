@@ -35,7 +35,7 @@ class MyWebViewClient extends WebViewClient {
             this.webFragment.pageTag = this.webFragment.pageTag.substring(0, this.webFragment.pageTag.indexOf("?"));
         }
         this.webFragment.params.put("url", this.webFragment.pageTag);
-        EventLogger.logPageEvent(2, this.webFragment, this.webFragment.params);
+        EventLogger.logEvent(2, this.webFragment, this.webFragment.params);
         super.onPageFinished(view, url);
     }
 

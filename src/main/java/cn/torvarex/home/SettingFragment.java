@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixvevel.app.assistant.R;
+import cn.torvarex.util.DensityUtil;
 import cn.torvarex.api.AppConfig;
 import cn.torvarex.framework.AppConstants;
 import cn.torvarex.framework.AppSettings;
@@ -105,7 +106,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         scrollView.setZoomView(zoomView);
         scrollView.setScrollContentView(contentView);
         LinearLayout.LayoutParams mHeaderLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DimenUtil.dpToPx(420.0F));
+                DensityUtil.dpToPx(420.0F));
         scrollView.setHeaderLayoutParams(mHeaderLayoutParams);
     }
 

@@ -398,7 +398,7 @@ public class SocreStoreFragment extends BaseFragmentActivity {
         // twice: here with StoreInfoCallback and in onResume with StoreDataCallback.
         super.onRestart();
         //刷新数据
-        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).getTodayScore(userState.getUserToken()).enqueue(new StoreInfoCallback(this));
+        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).getTodayScore(userState.getUid()).enqueue(new StoreInfoCallback(this));
     }
 
     @Override
@@ -407,11 +407,11 @@ public class SocreStoreFragment extends BaseFragmentActivity {
         super.onResume();
         //重新获取数据
         RetrofitFactory.createServiceWithoutToken(FinanceApi.class)
-                .getTodayScore(userState.getUserToken()).enqueue(new StoreDataCallback(this));
+                .getTodayScore(userState.getUid()).enqueue(new StoreDataCallback(this));
 
 
         RetrofitFactory.createServiceWithoutToken(FinanceApi.class)
-                .getLoginUrl(userState.getUserToken()).enqueue(new StoreUrlCallback(this));
+                .getLoginUrl(userState.getUid()).enqueue(new StoreUrlCallback(this));
         if (waveAnimator != null) {
             waveAnimator.startAnimation();
         }

@@ -149,11 +149,14 @@ public class unLockProtectFragment extends BaseFragmentActivity {
     }
 
     /**
-     * While the lock is on, back leaves the app instead of uncovering the screen below.
+     * Back declines an offered gesture password. While the lock is on, back leaves the app
+     * instead of uncovering the screen below.
      */
     @Override
     public void onBackPressed() {
-        if (autoSetLock || !userState.needLockScreen) {
+        if (autoSetLock) {
+            onBackButtonClick();
+        } else if (!userState.needLockScreen) {
             super.onBackPressed();
         } else {
             moveTaskToBack(true);

@@ -98,7 +98,7 @@ public class NewsDetailFragment extends BaseFragmentActivity implements
 		// A news item without an identify value cannot be shared.
 		if (news == null || TextUtils.isEmpty(news.identify))
 			return;
-		setResumed(false);
+		setLockCheckEnabled(false);
 
 		summary = news.summary;
 		// Summaries of 15 characters or more keep their first 15 and gain "...". A 20-character
@@ -227,7 +227,7 @@ public class NewsDetailFragment extends BaseFragmentActivity implements
 		FinanceApi service = RetrofitFactory
 				.createServiceWithoutToken(FinanceApi.class);
 
-		service.getPost(newsId, WealthManager.getDeviceId())
+		service.getPost(newsId, userState.getUid())
 				.enqueue(new NewsDetailCallback(this, this));
 	}
 

@@ -81,9 +81,14 @@ public class NewsFragment extends BaseFragmentActivity {
 		FinanceApi service = RetrofitFactory
 				.createServiceWithoutToken(FinanceApi.class);
 
-		service.likeNews(news.identify, WealthManager.getDeviceId())
+		service.likeNews(news.identify, userState.getUid())
 				.enqueue(new NewsUserScoreCallback(this, this));
-
+		// The tapped row shows the like at once; a refresh brings the server's count.
+		if (!news.isUp) {
+			news.isUp = true;
+			news.upcount++;
+			newsItemView.setNews(news);
+		}
 	}
 
 	protected void openDetail(String json, boolean isComment) {
@@ -115,7 +120,7 @@ public class NewsFragment extends BaseFragmentActivity {
 	 */
 	@Override
 	protected void initData() {
-		deviceId = WealthManager.getDeviceId();
+		deviceId = userState.getUid();
 		listView = (ListView) findViewById(R.id.frag_newslist);
 		multiStateView = (MultiStateView) findViewById(R.id.multiStateView);
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);

@@ -32,7 +32,7 @@ class NewsListCallback extends ResponseCallback<JSONArray> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable error) {
         super.onResponseFailure(call, error);
-        callback.deliverData(callback.networkErrorResponse());
+        callback.deliverResponse(callback.networkErrorResponse());
     }
 
     @Override
@@ -68,7 +68,7 @@ class NewsListCallback extends ResponseCallback<JSONArray> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.deliverData(callback.formatErrorResponse());
+            callback.deliverResponse(callback.formatErrorResponse());
         }
     }
 }

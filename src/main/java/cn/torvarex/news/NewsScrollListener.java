@@ -19,7 +19,7 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
         // Runs only when the last row is visible after a fling or at rest, and no load is running.
         if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE)
                 && view.getLastVisiblePosition() == view.getCount() - 1 && !fragment.isLoading) {
-            fragment.applyLockScreen();
+            fragment.loadNextPage();
         }
     }
 }

@@ -20,7 +20,7 @@ class AccountInputCallback implements AccountInputWidget.OnAccountInputListener 
 		// InputItemModel whose selection opens the business list. Any other data is ignored.
 		if ((this.data instanceof ArrayList)) {
 			ArrayList localArrayList = (ArrayList) data;
-			this.fragment.showAccountTypeDialog(localArrayList);
+			CreateSecurityAccountFragment.showAccountTypesFor(this.fragment, localArrayList);
 		}
 	}
 
@@ -32,7 +32,7 @@ class AccountInputCallback implements AccountInputWidget.OnAccountInputListener 
 	public void onArrowClick() {
 		if ((this.data instanceof InputItemModel)) {
 			InputItemModel localInputItemModel = (InputItemModel) data;
-			this.fragment.openBusinessList(localInputItemModel.selection);
+			CreateSecurityAccountFragment.openBusinessListFor(this.fragment, localInputItemModel.selection);
 		}
 	}
 }

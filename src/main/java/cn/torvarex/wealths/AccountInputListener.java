@@ -32,22 +32,22 @@ class AccountInputListener implements VerifyCodeDialog.OnVerifyCodeListener {
 				ArrayList<AccountInputWidget> widgets = fragment.getWidgetsByKey("4");
 				if (widgets != null && widgets.size() > 0) {
 					AccountInputWidget localAccountInputWidget = (AccountInputWidget) widgets.get(0);
-					fragment.loadLogo(localAccountInputWidget.getRightImageView());
+					CreateSecurityAccountFragment.loadLogoFor(fragment, localAccountInputWidget.getRightImageView());
 				}
 				break;
 
 			}else if (fragment.scene == 1) {
-				if (fragment.mode == 1) {
-					fragment.pendingName = paramString;
-				} else if (fragment.mode == 2) {
+				if (fragment.dialogType == 1) {
+					fragment.verCode = paramString;
+				} else if (fragment.dialogType == 2) {
 					fragment.smsCode = paramString;
 				}
 				fragment.registerReceivers();
 				break;
 			} else if (fragment.scene == 2) {
-				if (fragment.mode == 1) {
+				if (fragment.dialogType == 1) {
 					fragment.verCode = paramString;
-				} else if (fragment.mode == 2) {
+				} else if (fragment.dialogType == 2) {
 					fragment.smsCode = paramString;
 				}
 				fragment.submitWithAccountId();

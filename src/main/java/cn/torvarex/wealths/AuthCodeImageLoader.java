@@ -21,7 +21,7 @@ class AuthCodeImageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		String userId = fragment.userState.getUserId();
+		String userId = fragment.userState.getUid();
 		// isWeb 1 passes the fragment handler to the loader and isWeb 0 does not. Any other value
 		// loads nothing and leaves cookie unchanged.
 		if (fragment.isWeb == 1){

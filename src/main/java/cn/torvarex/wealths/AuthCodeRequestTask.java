@@ -24,11 +24,11 @@ class AuthCodeRequestTask implements Runnable {
         // The URL is the same in both branches. useImageView only decides whether fragment.handler
         // is given to the loader.
         if (this.useImageView) {
-            String cookie = this.fragment.userState.getUserId();
+            String cookie = this.fragment.userState.getUid();
             this.fragment.requestId = ImageLoader2.loadBitmapWithHandler(AppConfig.apiBase + "bankcard/authCode?bank="
                     + this.fragment.bankId + "&userid=" + cookie, this.imageView, fragment.handler);
         } else {
-            String cookie = this.fragment.userState.getUserId();
+            String cookie = this.fragment.userState.getUid();
             this.fragment.requestId = ImageLoader2.loadBitmap(AppConfig.apiBase + "bankcard/authCode?bank="
                     + this.fragment.bankId + "&userid=" + cookie, this.imageView);
         }

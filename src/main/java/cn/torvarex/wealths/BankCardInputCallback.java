@@ -37,7 +37,7 @@ class BankCardInputCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                 } else if (fragment.scene == 2) {
                     fragment.submitAccount();
                 }
-                CreateBankCardAccountFragment.hideSoftInput(UMApp.getInstance(), adialog.getEditText());
+                CreateBankCardAccountFragment.hideKeyboard(UMApp.getInstance(), adialog.getEditText());
 
             // Case 1 has no break, so an accepted code also reaches this dismiss; any other state
             // only dismisses.

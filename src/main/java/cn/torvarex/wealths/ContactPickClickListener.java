@@ -15,7 +15,7 @@ class ContactPickClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Marks the fragment as not resumed before opening the contact picker. The result comes
         // back under request code 100.
-        this.fragment.setResumed(false);
+        this.fragment.setLockCheckEnabled(false);
         this.fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 100);
     }
 }

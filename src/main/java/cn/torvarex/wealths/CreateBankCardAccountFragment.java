@@ -84,7 +84,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 		statParams.clear();
 		statParams.put("type", bankId);
 		EventLogger.logEvent(4, this, statParams);
-		if (isVisible()) {
+		if (isVisibleToUser()) {
 			setSubmitEnabled(true);
 			showLoading("");
 		}
@@ -102,7 +102,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 * smsCode are sent as entered.
 	 */
 	final void submitAccount() {
-		if (isVisible()) {
+		if (isVisibleToUser()) {
 			setSubmitEnabled(true);
 			showLoading("");
 		}
@@ -110,7 +110,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 			requestId = "";
 		}
 		ApiService apiService = RetrofitFactory.createService(ApiService.class, requestId);
-		apiService.resetBankAccount(WealthManager.getUid(), wealthId,
+		apiService.resetBankAccount(userState.getUid(), wealthId,
 				CryptoUtil.encryptAes(password), verCode, smsCode).enqueue(new BankCardResponseCallback(this,this));
 	}
 
@@ -120,7 +120,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 */
 	public HashMap<String, Object> unregisterReceivers() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("uid", WealthManager.getUid());
+		params.put("uid", userState.getUid());
 		params.put("bank", bankId);
 		params.put("username", CryptoUtil.encryptAes(username));
 		params.put("password", CryptoUtil.encryptAes(password));
@@ -163,7 +163,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	/**
 	 * The flag is inverted: true disables the submit button and false enables it.
 	 */
-	private void setSubmitEnabled(boolean enabled) {
+	void setSubmitEnabled(boolean enabled) {
 		submitButton.setEnabled(!enabled);
 	}
 
@@ -190,7 +190,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	/**
 	 * Shows the loading placeholder at once, then fetches the captcha off the main thread.
 	 */
-	private void loadCaptcha(boolean fromDialog, ImageView imageView) {
+	void loadCaptcha(boolean fromDialog, ImageView imageView) {
 		if (imageView != null) {
 			imageView.setImageResource(R.drawable.icon_loading_load);
 		}
@@ -429,7 +429,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 						KPBankCardWealth bankCardWealth=new KPBankCardWealth();
 						bankCardWealth.parseJson(dataObject);
 						wealthList.add(bankCardWealth);
-						WealthManager.updatedWealths =wealthList;
+						userState.otherWealthList =wealthList;
 					}
 					back();
 				}else if (scene==1) {
@@ -442,13 +442,13 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 								if (bankObject.has("wealthid")) {
 									String wealthId = bankObject.optString("wealthid");
 									if (!TextUtils.isEmpty(wealthId)) {
-										WealthManager.addWealthId(wealthId);
+										userState.recordTimeCodeGap(wealthId);
 									}
 								}
 							}
 						}
 					}
-					Navigator.navigate(this);
+					Navigator.finish(this);
 				}
 			}else if (newResponse.getStatus()==4) {
 				//需要短信验证码
@@ -501,7 +501,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 		}
 		if (!TextUtils.isEmpty(requestId)) {
 			UserApi userApi = RetrofitFactory.createService(UserApi.class, requestId);
-			userApi.cancelBankCard(WealthManager.getUid(), bankId).enqueue(new BankCardJsonCallback(this, this));
+			userApi.cancelBankCard(userState.getUid(), bankId).enqueue(new BankCardJsonCallback(this, this));
 		}
 	}
 	@Override

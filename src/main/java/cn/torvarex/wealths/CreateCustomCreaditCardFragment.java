@@ -153,12 +153,12 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 		statParams.clear();
 		statParams.put("type", bankName);
 		EventLogger.logEvent(8, this, statParams);
-		if (isVisible()) {
+		if (isVisibleToUser()) {
 			
 			showLoading("");
 		}
 		ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		apiService.addRecord(WealthManager.getUid(), "USERCREADITCARD", jsonString)
+		apiService.addRecord(userState.getUid(), "USERCREADITCARD", jsonString)
 				.enqueue(new CreditCardSubmitCallback(this, this));
 	}
 	/**

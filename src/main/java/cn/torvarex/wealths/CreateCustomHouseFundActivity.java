@@ -78,12 +78,12 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 	
 	public void initParallaxBack() {
 		String jsonString = initSounds();
-		if (isVisible()) {
+		if (isVisibleToUser()) {
 			
 			showLoading("");
 		}
 		ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		apiService.addRecord(WealthManager.getUid(), "HOUSEFUND", jsonString)
+		apiService.addRecord(userState.getUid(), "HOUSEFUND", jsonString)
 				.enqueue(new HouseFundSubmitCallback(this, this));
 	}
 	

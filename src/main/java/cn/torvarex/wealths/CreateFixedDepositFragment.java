@@ -136,10 +136,10 @@ public class CreateFixedDepositFragment extends BaseFragmentActivity implements 
 
 	final void loadRate() {
 		// Rates are keyed by bank id followed by the due id
-		if (userState.rateMap != null && selectedDue != null) {
+		if (userState.stringCache != null && selectedDue != null) {
 			// For bankId "1" and a due with id "3" the key is "13". When no entry exists, rate
 			// ends up empty, so callers check it before showing it.
-			rate = userState.rateMap.get(bankId + selectedDue.id);
+			rate = userState.stringCache.get(bankId + selectedDue.id);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class CreateFixedDepositFragment extends BaseFragmentActivity implements 
 		statParams.clear();
 		statParams.put("type", bankId);
 		EventLogger.logEvent(8, this, statParams);
-		if (isVisible())
+		if (isVisibleToUser())
 			showLoading("");
 		// uid is passed explicitly because this service is created without a token.
 		RetrofitFactory.createServiceWithoutToken(ApiService.class).addRecord(this.userState.getUid(), "DEPOSIT",data).enqueue(new FixedDepositResponseCallback(this, this));

@@ -52,7 +52,7 @@ public class CreateHouseFundFragment extends BaseFragmentActivity {
 	 * Enables the submit button only when not loading. When loading ends, each verification-code
 	 * field refreshes its code, so the next attempt shows a new one.
 	 */
-	private void setLoading(boolean flag) {
+	void setLoading(boolean flag) {
 		submitButton.setEnabled(!flag);
 		if (!flag && container != null) {
 			for (int index = 0; index < container.getChildCount(); index++) {
@@ -173,7 +173,7 @@ public class CreateHouseFundFragment extends BaseFragmentActivity {
 		statParams.clear();
 		statParams.put("type", city);
 		EventLogger.logEvent(4, this, statParams);
-		if (isVisible()) {
+		if (isVisibleToUser()) {
 			setLoading(true);
 			showLoading("");
 		}
@@ -191,7 +191,7 @@ public class CreateHouseFundFragment extends BaseFragmentActivity {
 		titleBar.setTitleText(getString(R.string.title_housefund_create_desc), city);
 		titleBar.setLeftArrow();
 		titleBar.setRightText("帮助");
-		titleBar.setListener(new HouseFundTitleBarListener(this));
+		titleBar.setListener(new HouseFundTask(this));
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import cn.torvarex.modal.KPWealth;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.net.ResponseCallback;
 import cn.torvarex.util.CryptoUtil;
+import cn.torvarex.util.DensityUtil;
 import cn.torvarex.wealths.bankcard.CardNumberWatcher;
 import cn.torvarex.wealths.security.BusinessListFragment;
 import cn.torvarex.widget.SpringScrollView;
@@ -147,8 +148,8 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
 
         WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
         windowParams.gravity = Gravity.CENTER;
-        windowParams.width = densityUtil.dpToPx(500.0F);
-        windowParams.height = densityUtil.dpToPx(450.0F);
+        windowParams.width = DensityUtil.dpToPx(500.0F);
+        windowParams.height = DensityUtil.dpToPx(450.0F);
         dialog.getWindow().setAttributes(windowParams);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -162,7 +163,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
         // The session cookie is dropped on every error, even when the screen is hidden, so the
         // next request starts a new session.
         cookie = "";
-        if (!isVisible()) {
+        if (!isVisibleToUser()) {
             return;
         }
         if (response != null) {
@@ -313,7 +314,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
      */
     final void registerReceivers() {
 
-        if (isVisible()) {
+        if (isVisibleToUser()) {
             setSubmitLoading(true);
             showLoading("");
         }
@@ -359,7 +360,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
      */
     final void submitWithAccountId() {
 
-        if (isVisible()) {
+        if (isVisibleToUser()) {
             setSubmitLoading(true);
             showLoading("");
         }
@@ -415,11 +416,11 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                 accountNumber = someSound.getEditValue().replace(" ", "");
 
                 if (TextUtils.isEmpty(accountNumber)) {
-                    UMApp.getInstance().showToast(someSound.getSelectItem().title + "不能为空");
+                    UMApp.getInstance().showToast(someSound.getSelectItem().name + "不能为空");
                     return false;
                 }
                 accountNumber = CryptoUtil.encryptAes(accountNumber);
-                paramKeys[position] = someSound.getSelectItem().paramKey;
+                paramKeys[position] = someSound.getSelectItem().param;
                 paramValues[position++] = accountNumber;
             }
         }
@@ -431,13 +432,13 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                 userName = someSound.getEditValue().replace(" ", "");
 
                 if (TextUtils.isEmpty(userName)) {
-                    UMApp.getInstance().showToast(someSound.getSelectItem().title + "不能为空");
+                    UMApp.getInstance().showToast(someSound.getSelectItem().name + "不能为空");
                     return false;
                 }
                 userName = CryptoUtil.encryptAes(userName);
                 // The type 2 value is sent as "username" with its key as "param", so it takes no
                 // slot in the arrays.
-                paramType = someSound.getSelectItem().paramKey;
+                paramType = someSound.getSelectItem().param;
             }
         }
 
@@ -458,7 +459,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                 return false;
             }
             inputValue = CryptoUtil.encryptAes(inputValue);
-            paramKeys[position] = mWidget.getSelectItem().paramKey;
+            paramKeys[position] = mWidget.getSelectItem().param;
             paramValues[position++] = inputValue;
         }
 
@@ -472,7 +473,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                     return false;
                 }
                 // The code is sent as typed, without encryption.
-                paramKeys[position] = someSound.getSelectItem().paramKey;
+                paramKeys[position] = someSound.getSelectItem().param;
                 paramValues[position++] = verCode;
             }
         }
@@ -486,7 +487,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                     UMApp.getInstance().showToast("请选择" + someSound.getSelectItem().name);
                     return false;
                 }
-                paramKeys[position] = someSound.getSelectItem().paramKey;
+                paramKeys[position] = someSound.getSelectItem().param;
                 paramValues[position++] = selectedId + "";
             }
         }
@@ -592,7 +593,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                     // With no data object nothing happens and the screen stays open.
                     if (data != null) {
                         String accountid = data.optString("accountid");
-                        userState.setAccountId(accountid);
+                        userState.recordTimeCodeGap(accountid);
                         if (!TextUtils.isEmpty(motto.getMsg())) {
                             UMApp.getInstance().showToast(motto.getMsg());
                         }
@@ -618,7 +619,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
                             models.add(KPWealth.parseWealthForType(type, dataJson));
                         }
                         // The server list replaces the whole user wealth list.
-                        userState.wealths = models;
+                        userState.wealthList = models;
                         back();
                     } else {
                         onResponse(motto);

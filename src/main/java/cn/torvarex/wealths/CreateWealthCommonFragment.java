@@ -123,8 +123,9 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
     private void loadHouseLoanRates() {
         FinanceApi service = RetrofitFactory.createServiceWithoutToken(FinanceApi.class);
         // The response is handled asynchronously by RatesResponseCallback. fillDefaults only reads
-        // UserSession.houseLoanRate and tolerates it being null.
-        service.getHouseLoanRates(UserSession.getToken(), UserSession.cityId).enqueue(
+        // userState.houseLoanRate and tolerates it being null. lasttime is the date of the rates
+        // already held.
+        service.getHouseLoanRates(userState.getUid(), userState.rateDate).enqueue(
                 new RatesResponseCallback(this, this)
         );
 
@@ -181,7 +182,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         // getLayoutParams is only non-null after addView, and the cast requires parent to be a
         // LinearLayout.
         LinearLayout.LayoutParams tipsParam = (LinearLayout.LayoutParams) tips.getLayoutParams();
-        tipsParam.topMargin = DensityUtil.dpToPxOffset(24);
+        tipsParam.topMargin = DensityUtil.dpToPx(24);
         tipsParam.leftMargin = DensityUtil.dpToPx(16);
         tipsParam.rightMargin = DensityUtil.dpToPx(10);
     }
@@ -215,7 +216,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
 
         // Read after addView for the same reason. item3 is offset from the rows above.
         LinearLayout.LayoutParams dParam = (LinearLayout.LayoutParams) item3.getLayoutParams();
-        dParam.topMargin = DensityUtil.dpToPxOffset(60);
+        dParam.topMargin = DensityUtil.dpToPx(60);
 
         // True exactly when the name row was added above, so the top line goes on the first
         // visible row.
@@ -257,7 +258,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         item.setRightDateSelectShow(new CategoryChangeListener(this));
     }
 
-    private void showCategoryDialog(String title, JSONArray categoryOptions) {
+    void showCategoryDialog(String title, JSONArray categoryOptions) {
         String[] options = new String[categoryOptions.length()];
         for (int i = 0; i < categoryOptions.length(); i++) {
             // Labels keep the order of categoryOptions, which the listener receives with the same
@@ -394,7 +395,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         if (sectionFields.containsKey("optional")) {
             itemOptional.showTopLine().clearBottomLineMargin();
             LinearLayout.LayoutParams loanTypeParam = (LinearLayout.LayoutParams) itemOptional.getLayoutParams();
-            loanTypeParam.topMargin = DensityUtil.dpToPxOffset(40);
+            loanTypeParam.topMargin = DensityUtil.dpToPx(40);
         }
         this.bindDateSelect(itemTime);
         itemTag.setOnClickListener(new RefreshClickListener(this));
@@ -469,7 +470,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         item5.clearBottomLineMargin();
         LinearLayout.LayoutParams loanTypeParam = (LinearLayout.LayoutParams) item6
                 .getLayoutParams();
-        loanTypeParam.topMargin = DensityUtil.dpToPxOffset(40);
+        loanTypeParam.topMargin = DensityUtil.dpToPx(40);
         item6.showTopLine().clearBottomLineMargin();
 
         item5.setOnClickListener(new SaveClickListener(this));
@@ -756,7 +757,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
                         // houseLoanRate is filled by the asynchronous request from
                         // loadHouseLoanRates, so it may still be null on the first call. Each rate
                         // list is used only when non-empty, taking its first entry.
-                        KPHouseLoanRate loanRate = UserSession.houseLoanRate;
+                        KPHouseLoanRate loanRate = userState.houseLoanRate;
                         if (loanRate != null
                                 && loanRate.rates1 != null
                                 && loanRate.rates1.size() > 0) {
@@ -838,7 +839,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
      * it returns a new widget that is attached to no layout, so setters on it change nothing on
      * screen. Only the current section is searched.
      */
-    private WealthItemInput findField(String field) {
+    WealthItemInput findField(String field) {
         WealthItemInput ret = new CreateWealthItemWidget(this);
         if (this.sections == null) {
             return ret;
@@ -1154,12 +1155,12 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         EventLogger.logEvent(8, this, this.statParams);
 
         // The loading indicator is shown only while visible; the request is sent either way.
-        if (this.isVisible()) {
+        if (this.isVisibleToUser()) {
             showLoading("");
         }
         ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
         // The body is an empty string when building it failed.
-        service.addRecord(UserSession.getToken(), KPWealth.getTypeStringForType(wealthType),
+        service.addRecord(userState.getUid(), KPWealth.getTypeStringForType(wealthType),
                 data).enqueue(new WealthAddResponseCallback(this, this));
     }
 

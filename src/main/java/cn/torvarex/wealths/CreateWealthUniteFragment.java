@@ -71,7 +71,7 @@ public class CreateWealthUniteFragment extends BaseCategoryActivity {
         if (intent != null) {
             intent.putExtras(extras);
             Navigator.start(this, intent);
-            finishPage();
+            finish();
         }
     }
 
@@ -102,11 +102,11 @@ public class CreateWealthUniteFragment extends BaseCategoryActivity {
                 openTargetActivity(type, typeString);
             } else {
                 UMApp.getInstance().showToast("参数错误");
-                finishPage();
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            finishPage();
+            finish();
         }
     }
 }

@@ -28,7 +28,7 @@ class CreditCardSubmitCallback extends ResponseCallback<JSONObject> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         this.fragment.initSounds();
-        if (this.fragment.isVisible()) {
+        if (this.fragment.isVisibleToUser()) {
             this.fragment.updateLoadingDialog(0,"");
         }
     }
@@ -37,7 +37,7 @@ class CreditCardSubmitCallback extends ResponseCallback<JSONObject> {
     public void onResponseSucess(UMResponse<JSONObject> umResponse) {
         super.onResponseSucess(umResponse);
         // The dialog closes before the result is checked.
-        if (this.fragment.isVisible()) {
+        if (this.fragment.isVisibleToUser()) {
             this.fragment.updateLoadingDialog(0,"");
         }
         // The wealth page opens before the fragment finishes. Otherwise the server's error message

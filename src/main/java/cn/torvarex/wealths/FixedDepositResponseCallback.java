@@ -29,7 +29,7 @@ class FixedDepositResponseCallback extends ResponseCallback<JSONObject> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         // Loading is cleared and the error shown only while the screen is visible.
-        if (!fragment.isVisible()) {
+        if (!fragment.isVisibleToUser()) {
             return;
         }
         fragment.updateLoadingDialog(0, "");
@@ -39,7 +39,7 @@ class FixedDepositResponseCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseSucess(UMResponse<JSONObject> result) {
         super.onResponseSucess(result);
-        if (fragment.isVisible()) {
+        if (fragment.isVisibleToUser()) {
             fragment.updateLoadingDialog(0, "");
         }
         // On success the wealth page opens and the screen finishes even if it is hidden; the

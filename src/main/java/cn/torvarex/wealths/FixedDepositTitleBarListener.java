@@ -18,12 +18,12 @@ class FixedDepositTitleBarListener extends TitleBarActions {
     }
 
     /**
-     * initSounds runs only when applyLockScreen() returns true.
+     * submit runs only when validateInput() returns true.
      */
     @Override
     public void onRightClick() {
-        if (this.fragment.applyLockScreen()) {
-            this.fragment.initSounds();
+        if (this.fragment.validateInput()) {
+            this.fragment.submit();
         }
     }
 }

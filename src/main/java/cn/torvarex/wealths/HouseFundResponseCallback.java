@@ -29,7 +29,7 @@ class HouseFundResponseCallback extends ResponseCallback<JSONObject> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         // Failure resets loading only while the screen is visible.
-        if (!fragment.isVisible()) {
+        if (!fragment.isVisibleToUser()) {
             return;
         }
         fragment.setLoading(false);

@@ -33,7 +33,7 @@ class HouseFundSubmitCallback extends ResponseCallback<JSONObject> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         // The dialog close and the error toast both happen only while the activity is visible.
-        if (this.activity.isVisible()) {
+        if (this.activity.isVisibleToUser()) {
             this.activity.updateLoadingDialog(0,"");
             UMApp.getInstance().showToast(this.activity.getString(R.string.error_addwealth));
         }
@@ -42,7 +42,7 @@ class HouseFundSubmitCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseSucess(UMResponse<JSONObject> umResponse) {
         super.onResponseSucess(umResponse);
-        if (this.activity.isVisible()) {
+        if (this.activity.isVisibleToUser()) {
             this.activity.updateLoadingDialog(0,"");
         }
         // On success, page 14 opens and then the activity finishes. Otherwise the server message

@@ -15,8 +15,8 @@ class HouseFundSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The request is sent only when every field passes the check.
-        if (fragment.applyLockScreen()) {
-            fragment.initParallaxBack();
+        if (fragment.validateInput()) {
+            fragment.submit();
         }
     }
 }

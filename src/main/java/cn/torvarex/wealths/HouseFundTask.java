@@ -24,7 +24,7 @@ class HouseFundTask extends TitleBarActions {
     public void onRightClick() {
         // The keyboard is hidden first so it does not cover the help view.
         super.onRightClick();
-        CreateHouseFundFragment.hideSoftInput(UMApp.getInstance(), CreateHouseFundFragment.getEditView(fragment));
+        CreateHouseFundFragment.hideKeyboard(UMApp.getInstance(), CreateHouseFundFragment.getContentView(fragment));
         if (fragment.helper != null) {
             fragment.helper.show();
             // The help page is loaded for the chosen city.

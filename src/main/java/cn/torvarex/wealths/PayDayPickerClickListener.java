@@ -11,10 +11,10 @@ class PayDayPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored while the picker is open. Editing is cancelled before showing. 80 is
-        // Gravity.BOTTOM.
+        // Clicks are ignored while the picker is open. The keyboard is hidden before showing. 80
+        // is Gravity.BOTTOM.
         if (!this.activity.dayPicker.isShowing()) {
-            this.activity.cancelEdit(view);
+            CreateCustomHouseFundActivity.hideKeyboard(this.activity, view);
             this.activity.dayPicker.showAtLocation(this.activity.payDateItem, 80, 0, 0);
         }
     }

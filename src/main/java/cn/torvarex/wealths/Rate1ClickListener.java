@@ -13,7 +13,7 @@ class Rate1ClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Shows the rate1 choices only when rateInfo and rates1 exist. Otherwise the tap does
         // nothing.
-        if ((this.fragment.userState.rateInfo != null) && (this.fragment.userState.rateInfo.rates1 != null))
-            this.fragment.showChoiceDialog("rate1", this.fragment.userState.rateInfo.rates1);
+        if ((this.fragment.userState.houseLoanRate != null) && (this.fragment.userState.houseLoanRate.rates1 != null))
+            this.fragment.showChoiceDialog("rate1", this.fragment.userState.houseLoanRate.rates1);
     }
 }

@@ -13,7 +13,7 @@ class Rate2ClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Shown only when rateInfo and lastratedate2 are present. rates2 is passed on as it
         // stands.
-        if ((this.fragment.userState.rateInfo != null) && (this.fragment.userState.rateInfo.lastratedate2 != null))
-            this.fragment.showChoiceDialog("rate2", this.fragment.userState.rateInfo.rates2);
+        if ((this.fragment.userState.houseLoanRate != null) && (this.fragment.userState.houseLoanRate.lastratedate2 != null))
+            this.fragment.showChoiceDialog("rate2", this.fragment.userState.houseLoanRate.rates2);
     }
 }

@@ -27,7 +27,7 @@ class RatesResponseCallback extends ResponseCallback<JSONObject> {
             SharedPreferences.Editor localEditor = UMApp.getInstance().getSharedPreferences("rates", 0).edit();
             localEditor.putString("rate", localJSONObject.toString());
             localEditor.commit();
-            this.fragment.userState.reloadRates(UMApp.getInstance());
+            this.fragment.userState.loadHouseLoanRate(UMApp.getInstance());
         } else if (paramUMResponse.isErrorResult()) {
             paramUMResponse.showErrorMsg();
         }

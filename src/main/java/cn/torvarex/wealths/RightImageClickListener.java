@@ -15,6 +15,6 @@ class RightImageClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Reloads the widget's right image through loadLogo, the same call used for the auth-code
         // image.
-        this.fragment.loadLogo(this.widget.getRightImageView());
+        CreateSecurityAccountFragment.loadLogoFor(this.fragment, this.widget.getRightImageView());
     }
 }

@@ -11,7 +11,7 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // A tap only calls selectDuration on the fragment.
-        this.fragment.selectDuration();
+        // A tap only calls showDurationDialog on the fragment.
+        this.fragment.showDurationDialog();
     }
 }

@@ -23,8 +23,8 @@ class SecurityAccountCallback extends ResponseCallback<Object> {
 	@Override
 	public void onResponseFailure(Call<ResponseBody> paramCall, Throwable paramT) {
 		super.onResponseFailure(paramCall, paramT);
-		if (fragment.isVisible()) {
-			fragment.setSubmitLoading(false);
+		if (fragment.isVisibleToUser()) {
+			CreateSecurityAccountFragment.setSubmitLoadingFor(fragment, false);
 			fragment.updateLoadingDialog(0, "");
 		}
 	}
@@ -32,8 +32,8 @@ class SecurityAccountCallback extends ResponseCallback<Object> {
 	@Override
 	public void onResponseSucess(String paramString) {
 		super.onResponseSucess(paramString);
-		if (fragment.isVisible()) {
-			fragment.setSubmitLoading(false);
+		if (fragment.isVisibleToUser()) {
+			CreateSecurityAccountFragment.setSubmitLoadingFor(fragment, false);
 			fragment.updateLoadingDialog(0, "");
 		}
 		// Runs even when the fragment is hidden, so handleResponse must cope with that state.

@@ -32,7 +32,7 @@ class WealthAddResponseCallback extends ResponseCallback<JSONObject> {
         // The error toast shows even when the fragment is hidden; only the dialog update needs
         // visibility.
         UMApp.getInstance().showToast(this.fragment.getString(R.string.tips_wealth_add_error));
-        if (this.fragment.isVisible()) {
+        if (this.fragment.isVisibleToUser()) {
             this.fragment.updateLoadingDialog(0, "");
         }
     }
@@ -42,7 +42,7 @@ class WealthAddResponseCallback extends ResponseCallback<JSONObject> {
         super.onResponseSucess(paramUMResponse);
         // A finishing fragment ignores the response entirely.
         if (!this.fragment.isFinishing()) {
-            if (this.fragment.isVisible()) {
+            if (this.fragment.isVisibleToUser()) {
                 this.fragment.updateLoadingDialog(0, "");
             }
             if (paramUMResponse.isSuccessful()) {

@@ -24,7 +24,7 @@ class ScoreTaskClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(taskItem.task.scheme)) {
                 Navigator.openPage((BaseFragmentActivity) taskItem.getContext(), 0);
             } else {
-                Navigator.openPage((BaseFragmentActivity)taskItem.getContext(), Navigator.parseScheme(taskItem.getContext(), taskItem.task.scheme));
+                Navigator.startIntent((BaseFragmentActivity)taskItem.getContext(), Navigator.parseScheme(taskItem.getContext(), taskItem.task.scheme));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -176,7 +176,7 @@ public class CreaditBillAlarmFragment extends BaseFragmentActivity {
             // getLaunchIntentForPackage returns null when the package has no launch activity; then
             // nothing is started.
             if (intent != null) {
-                setResumed(false);
+                setLockCheckEnabled(false);
                 Navigator.startActivity(this, intent);
             }
         } catch (Exception e) {

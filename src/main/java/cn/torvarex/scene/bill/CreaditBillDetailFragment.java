@@ -121,9 +121,9 @@ public class CreaditBillDetailFragment extends BaseFragmentActivity {
         ImageView helpView = (ImageView) findViewById(R.id.frag_creaditbill_detial_help);
         RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) helpView.getLayoutParams();
         float scale = 286;
-        bgParams.width = densityUtil.scaleWidth(scale);
+        bgParams.width = appSettings.scaleWidth(scale);
         float scale1 = 195;
-        bgParams.height = densityUtil.scaleHeight(scale1);
+        bgParams.height = appSettings.scaleHeight(scale1);
 
         // The list shows when there is no bill or the bill has details; the adapter then gets null
         // details for a missing bill.
@@ -170,7 +170,7 @@ public class CreaditBillDetailFragment extends BaseFragmentActivity {
     /**
      * Built with this screen at construction and attached only when the help image is shown.
      */
-    public View.OnTouchListener touchListener = new HelpImageTouchListener(this);
+    public View.OnTouchListener touchListener = new DetailTouchListener(this);
 
     @Override
     protected void onReload() {

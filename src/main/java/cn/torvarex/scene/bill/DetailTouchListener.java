@@ -20,16 +20,16 @@ class DetailTouchListener implements View.OnTouchListener {
 		// The view must be an ImageView. Press darkens it by -40 and release or cancel restores 0.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			this.fragment.applyColorMatrix((ImageView) view, -40);
+			CreaditBillDetailFragment.applyColorFilter(this.fragment, (ImageView) view, -40);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			this.fragment.applyColorMatrix((ImageView) view, 0);
+			CreaditBillDetailFragment.applyColorFilter(this.fragment, (ImageView) view, 0);
 			break;
 		// Only release opens the help page.
 		case MotionEvent.ACTION_UP:
-			this.fragment.applyColorMatrix((ImageView) view, 0);
+			CreaditBillDetailFragment.applyColorFilter(this.fragment, (ImageView) view, 0);
 			Navigator.openWebPage(this.fragment, AppConfig.zhaohangUrl,
 					"如何获取账单明细");
 			break;

@@ -16,9 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ixvevel.app.assistant.R;
+import cn.torvarex.util.DensityUtil;
 import cn.torvarex.api.ApiService;
 import cn.torvarex.api.RetrofitFactory;
-import cn.torvarex.data.WealthManager;
+import cn.torvarex.cache.WealthManager;
 import cn.torvarex.framework.AppConstants;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.UMApp;
@@ -83,8 +84,8 @@ public class AnalysisFragment extends BaseFragment {
 
             // If the rate is unchanged from the cached user, it is set without animation, so
             // rebinding the same data does not replay the count-down.
-            if (mUserManage.cachedUser != null &&
-                    mUserManage.cachedUser.sugRate == user.sugRate) {
+            if (configManager.user != null &&
+                    configManager.user.sugRate == user.sugRate) {
 
                 percentText.setText(user.sugRate + "");
                 dashBoard.setProgress(user.sugRate);
@@ -139,7 +140,7 @@ public class AnalysisFragment extends BaseFragment {
      */
     private void loadUserInfo() {
 
-        RetrofitFactory.createServiceWithoutToken(ApiService.class).getUser(mUserManage.getToken())
+        RetrofitFactory.createServiceWithoutToken(ApiService.class).getUser(configManager.getUid())
                 .enqueue(new UserInfoCallback(this, getActivity()));
     }
 
@@ -167,7 +168,7 @@ public class AnalysisFragment extends BaseFragment {
         percentText.getPaint().setShader(shader);
         percentText.setTypeface(AppConstants.typeface);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) percentRelative.getLayoutParams();
-        params.topMargin = DimenUtil.dpToPx(300f);
+        params.topMargin = DensityUtil.dpToPx(300f);
         methodText = (TextView) rootView.findViewById(R.id.frag_analysis_method_Text);
         assetItem = (AnalysisItemWidget) rootView.findViewById(R.id.frag_analysis_dashboard_asset);
         incomeItem = (AnalysisItemWidget) rootView.findViewById(R.id.frag_analysis_dashboard_income);
@@ -193,11 +194,11 @@ public class AnalysisFragment extends BaseFragment {
         WealthManager manage = WealthManager.getInstance(UMApp.getInstance());
         // With no wealth records, only the empty-state prompt is shown and no request is made.
         // Otherwise the cached user is shown at once, and then the server copy is fetched.
-        if (manage.count() == 0) {
+        if (manage.getCount() == 0) {
             this.onRefresh();
         } else {
-            if (mUserManage.cachedUser != null) {
-                bindUser(mUserManage.cachedUser);
+            if (configManager.user != null) {
+                bindUser(configManager.user);
             }
 
             loadUserInfo();
@@ -238,8 +239,8 @@ public class AnalysisFragment extends BaseFragment {
         }
 
         multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-        if (mUserManage.cachedUser != null) {
-            bindUser(mUserManage.cachedUser);
+        if (configManager.user != null) {
+            bindUser(configManager.user);
         }
     }
 

@@ -41,7 +41,7 @@ class UserInfoCallback extends ResponseCallback<JSONObject> {
                 // Binding runs before the cache update so that bindUser compares against the
                 // previous rate and animates only when the rate has changed.
                 fragment.bindUser(user);
-                fragment.mUserManage.cachedUser = user;
+                fragment.configManager.user = user;
 
 
             } else {

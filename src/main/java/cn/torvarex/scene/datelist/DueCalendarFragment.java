@@ -156,7 +156,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
                 listAdapter.setItems(events);
             }
             //设置事件点击监听器
-            pinnedListView.setOnItemClickListener(new DueItemClickListener(this));
+            pinnedListView.setOnItemClickListener(new DueCalendarItemClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
      */
     private void loadEvents() {
         ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-        Call<ResponseBody> call = service.getDueWealth(WealthManager.getRequestParams());
+        Call<ResponseBody> call = service.getDueWealth(userState.getUid());
         call.enqueue(new DueCalendarLoadCallback(this, this));
     }
 
@@ -405,7 +405,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
     @Override
     protected void onReload() {
         super.onReload();
-        if (isVisible()) {
+        if (isVisibleToUser()) {
             stateView.setViewState(ViewState.EMPTY);
         }
     }

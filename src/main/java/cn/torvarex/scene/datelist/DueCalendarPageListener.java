@@ -24,7 +24,6 @@ class DueCalendarPageListener implements android.support.v4.view.ViewPager.OnPag
 
     @Override
     public void onPageSelected(int i) {
-        fragment.updateRightBar(i);
         fragment.updateSlideDirection(i);
         if (fragment.eventsByMonth != null && fragment.eventsByMonth.size() > 0 && months != null && months.size() > 0) {
             String s = (String) months.get(i);

@@ -94,7 +94,7 @@ public class CheckMobileFragment extends BaseFragmentActivity {
 
     @Override
     protected void onRefresh() {
-        if (!isVisible()) {
+        if (!isVisibleToUser()) {
             return;
         }
 

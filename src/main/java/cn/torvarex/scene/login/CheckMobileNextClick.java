@@ -22,7 +22,7 @@ class CheckMobileNextClick implements View.OnClickListener {
         // The number is stored before validation, so the fragment keeps the typed text even when a
         // check rejects it.
         fragment.mobile = mobile;
-        if (!fragment.userState.networkAvailable) {
+        if (!fragment.userState.isEnabled) {
             UMApp.getInstance().showToast("网络连接不可用");
         } else if (mobile.equals("")) {
             UMApp.getInstance().showToast("手机号不能为空");

@@ -18,7 +18,7 @@ public class RegisterFragment extends BaseFragmentActivity {
 
     private EditText passwordEdit;
     private EditText verifyEdit;
-    private Button confirmButton;
+    Button confirmButton;
 
     private String mobile = "";
 

@@ -136,7 +136,7 @@ public class UserLoginFragment extends BaseFragmentActivity {
         forgetPassword.setOnClickListener(new UserLoginNextClick(this));
         confirmButton.setOnClickListener(new UserLoginWechatClick(this));
 
-        passwordEdit.addTextChangedListener(new TitleBarBackListener(this));
+        passwordEdit.addTextChangedListener(new UserLoginPasswordWatcher(this));
 
     }
 

@@ -22,7 +22,7 @@ public class MessageAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getMessageAt(position);
+        return super.getItem(position);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MessageCenterFragment extends BaseListFragment {
                 if (flag == 1) {
                     // The message is marked opened before saving, so the reload below redraws its
                     // row with the opened dot.
-                    fetchMessage.status = 1;
+                    fetchMessage.setStatus(1);
                     MessageCache messageCache = MessageCache.getInstance(UMApp.getInstance());
                     messageCache.save();
 
@@ -142,18 +142,18 @@ public class MessageCenterFragment extends BaseListFragment {
 
     @Override
     protected void onRefresh() {
-        if (dataSource.getItems() == null || dataSource.getItems().size() <= 0) {
+        if (callback.getItems() == null || callback.getItems().size() <= 0) {
             stateView.setViewState(MultiStateView.ViewState.EMPTY);
         } else {
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
             if (adapter != null) {
-                adapter.setItems(dataSource.getItems(), false);
+                adapter.setItems(callback.getItems(), false);
             }
         }
     }
 
     public void deleteMessage(final KPMessage message) {
-        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).removeMessage(message.id, wealthManager.getUserToken())
+        RetrofitFactory.createServiceWithoutToken(FinanceApi.class).removeMessage(message.id, userState.getUid())
                 .enqueue(new MessageDeleteCallback(this, message));
         // The flag is cleared right after enqueuing, before any reply, so the delete button hides
         // on the next bind whether or not removal succeeds.

@@ -24,7 +24,7 @@ class MessageClickListener implements AdapterView.OnItemClickListener {
         if (selectItem != null) {
             // The message is marked read on the server first; navigation and the local status
             // change happen only from the callback on success.
-            RetrofitFactory.createServiceWithoutToken(FinanceApi.class).markMessageRead(selectItem.id, fragment.wealthManager.getUserToken())
+            RetrofitFactory.createServiceWithoutToken(FinanceApi.class).markMessageRead(selectItem.id, fragment.userState.getUid())
                     .enqueue(new MessageOpenCallback(this, selectItem));
         }
     }

@@ -8,12 +8,13 @@ import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.api.UserApi;
 import cn.torvarex.framework.BaseListFragment;
 import cn.torvarex.modal.KPAccountItem;
-import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.AlertDialogBuilder;
 import cn.torvarex.widget.EmptyWealthView;
 import cn.torvarex.widget.MultiStateView;
 
 import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -23,12 +24,12 @@ public class AccountManageFragment extends BaseListFragment {
 
     final void registerReceivers() {
         UserApi api = RetrofitFactory.createServiceWithoutToken(UserApi.class);
-        Call<UMResponse> call = api.getAccounts(WealthManager.getUserId(), WealthManager.getUserId());
+        Call<ResponseBody> call = api.getAccounts(userState.getUid(), userState.getUid());
         call.enqueue(new AccountListCallback(this, this));
     }
 
-    private void showAccounts(ArrayList<KPAccountItem> items) {
-        if (items != null && items.size() > 0) {
+    void showAccounts(ArrayList<KPAccountItem> items) {
+        if (items != null) {
             adapter.setItems(items, false);
         }
     }
@@ -77,7 +78,7 @@ public class AccountManageFragment extends BaseListFragment {
     public void deleteAccount(KPAccountItem item) {
         if (item != null) {
             UserApi api = RetrofitFactory.createServiceWithoutToken(UserApi.class);
-            Call<UMResponse> call = api.deleteAccount(WealthManager.getUserId(), WealthManager.getUserId(), item.type+"", item.accountid+"");
+            Call<ResponseBody> call = api.deleteAccount(userState.getUid(), userState.getUid(), item.type+"", item.accountid+"");
             call.enqueue(new AccountDeleteCallback(this, this));
         }
     }

@@ -17,6 +17,6 @@ class OpenBalanceAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the page built from AppConfig.yuerUrl by UrlBuilder, with a fixed page title.
-        Navigator.open(activity, UrlBuilder.buildUrl(AppConfig.yuerUrl), "余额记账法");
+        Navigator.openWebPage(activity, UrlBuilder.buildUrl(AppConfig.yuerUrl), "余额记账法");
     }
 }

@@ -15,6 +15,6 @@ class OpenPrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the privacy page at a fixed address with its own title.
-        Navigator.open(activity, "http://www.finance-app.example/privacy.html", "隐私声明");
+        Navigator.openWebPage(activity, "http://www.finance-app.example/privacy.html", "隐私声明");
     }
 }

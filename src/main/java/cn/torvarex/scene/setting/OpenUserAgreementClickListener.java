@@ -15,6 +15,6 @@ class OpenUserAgreementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the user agreement page at a fixed address with its own title.
-        Navigator.open(activity, "http://www.finance-app.example/readme.html", "用户服务协议");
+        Navigator.openWebPage(activity, "http://www.finance-app.example/readme.html", "用户服务协议");
     }
 }

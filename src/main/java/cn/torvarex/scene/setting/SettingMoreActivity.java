@@ -17,7 +17,7 @@ public class SettingMoreActivity extends BaseCategoryActivity {
 	 */
 	private void applyLockScreen() {
 		String display = "已开启";
-		if (WealthManager.soundEnabled == false) {
+		if (userState.isSoundOn == false) {
 			display = "已关闭";
 		}
 		sortItem.setData(R.drawable.icon_setting_11, "自定义首页资产顺序", true);
@@ -35,7 +35,7 @@ public class SettingMoreActivity extends BaseCategoryActivity {
 	}
 
 	@Override
-	protected void onResponse(UMResponse response) {
+	public void onResponse(UMResponse response) {
 
 	}
 

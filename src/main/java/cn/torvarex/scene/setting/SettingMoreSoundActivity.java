@@ -34,7 +34,7 @@ public class SettingMoreSoundActivity extends BaseCategoryActivity {
 		soundSwitch = new SettingItemWidget(this);
 		soundSwitch.showTopLine().alignLeft();
 		soundSwitch.setOnSwitchListener(new SoundSwitchListener(this));
-		soundSwitch.setSwitchStatus(WealthManager.soundEnabled);
+		soundSwitch.setSwitchStatus(userState.isSoundOn);
 
 		TextView textView = new TextView(this);
 		textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -51,7 +51,7 @@ public class SettingMoreSoundActivity extends BaseCategoryActivity {
 
 	@Override
 	protected void onDestroy() {
-		WealthManager.saveSettings();
+		userState.saveSettings();
 		super.onDestroy();
 	}
 }

@@ -15,6 +15,8 @@ import cn.torvarex.framework.UMApp;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.UMTitleBar;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 
 public class SettingPwdModifyFragment extends BaseFragmentActivity {
@@ -34,7 +36,7 @@ public class SettingPwdModifyFragment extends BaseFragmentActivity {
             showLoading("loading...");
             hideKeyboard(this, passwordEdit);
             UserApi api = RetrofitFactory.createServiceWithoutToken(UserApi.class);
-            Call<UMResponse> call = api.changePassword(WealthManager.getUserId(), pwd);
+            Call<ResponseBody> call = api.changePassword(userState.getUid(), pwd);
             call.enqueue(new PwdModifyCallback(this, this));
         }
 

@@ -12,7 +12,7 @@ class SoundSwitchListener implements SettingItemWidget.SwitchListener {
 
     @Override
     public void onSwitchChanged(boolean isEnable) {
-        // Every switch change is written straight into userState.soundOn.
-        activity.userState.soundOn = isEnable;
+        // Every switch change is written straight into userState.isSoundOn.
+        activity.userState.isSoundOn = isEnable;
     }
 }

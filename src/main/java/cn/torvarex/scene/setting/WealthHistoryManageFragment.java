@@ -11,7 +11,6 @@ import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.BaseListFragment;
 import cn.torvarex.modal.IParserImp;
 import cn.torvarex.modal.KPWealth;
-import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.AlertDialogBuilder;
 import cn.torvarex.widget.EmptyWealthView;
 import cn.torvarex.widget.MultiStateView;
@@ -19,6 +18,8 @@ import cn.torvarex.widget.MultiStateView;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -52,13 +53,13 @@ public class WealthHistoryManageFragment extends BaseListFragment {
 
     final void registerReceivers() {
         ApiService api = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-        Call<UMResponse> call = api.removeWealthList(WealthManager.getUserId(), WealthManager.getUserId());
+        Call<ResponseBody> call = api.removeWealthList(userState.getUid(), userState.getUid());
         call.enqueue(new HistoryLoadCallback(this, this));
     }
 
-    private void showRecords(ArrayList<WealthRecord> items) {
+    void showRecords(ArrayList<WealthRecord> items) {
         stateView.setViewState(MultiStateView.ViewState.CONTENT);
-        if (items != null && items.size() > 0) {
+        if (items != null) {
             adapter.setItems(items, false);
         }
     }
@@ -118,7 +119,7 @@ public class WealthHistoryManageFragment extends BaseListFragment {
     public void deleteRecord(WealthRecord item) {
         if (item != null) {
             ApiService api = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-            Call<UMResponse> call = api.removeWealth(WealthManager.getUserId(), WealthManager.getUserId(), KPWealth.getTypeStringForType(item.type), item.id);
+            Call<ResponseBody> call = api.removeWealth(userState.getUid(), userState.getUid(), KPWealth.getTypeStringForType(item.type), item.id);
             call.enqueue(new ClearHistoryCallback(this, this));
         }
     }

@@ -19,6 +19,8 @@ import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.ArrayList;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 
 public class WealthSortFragment extends BaseFragmentActivity {
@@ -38,17 +40,17 @@ public class WealthSortFragment extends BaseFragmentActivity {
             //已编号的和将同步生成的不需要
             if(wealth.sync == false && TextUtils.isEmpty(wealth.localIdentify))
             {
-                builder.append(wealth.identify + "|" + wealth.type);
-                if (i != wealthList.size() - 1) {
+                if (builder.length() > 0) {
                     builder.append(";");
                 }
+                builder.append(wealth.identify + "|" + wealth.type);
             }
 
         }
         String s = builder.toString();
         showLoading("");
         FinanceApi api = RetrofitFactory.createServiceWithoutToken(FinanceApi.class);
-        Call<UMResponse> call = api.syncRank(WealthManager.getUserId(), s);
+        Call<ResponseBody> call = api.syncRank(userState.getUid(), s);
         call.enqueue(new WealthSortCallback(this, this));
     }
     @Override
@@ -57,7 +59,7 @@ public class WealthSortFragment extends BaseFragmentActivity {
         titleBar.setLeftArrow();
         titleBar.setTitle(getString(R.string.title_wealth_sort));
         titleBar.setRightText("确定");
-        titleBar.setListener(new TitleBarBackListener(this));
+        titleBar.setListener(new WealthSortTitleListener(this));
     }
 
     @Override
@@ -79,7 +81,7 @@ public class WealthSortFragment extends BaseFragmentActivity {
         stateView.setViewForState(emptyView, MultiStateView.ViewState.TIPS);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         wealthList = new ArrayList<KPWealth>();
-        ArrayList<Object> cached = CacheFactory.getSettings(this).wealths;
+        ArrayList<Object> cached = CacheFactory.getSettings(this).items;
         if (cached != null && cached.size() != 0)
         {
             for (Object o : cached) {
@@ -107,7 +109,7 @@ public class WealthSortFragment extends BaseFragmentActivity {
     protected void onRefresh() {
         try {
             wealthList = new ArrayList<KPWealth>();
-            ArrayList<Object> cached = CacheFactory.getSettings(UMApp.getInstance()).wealths;
+            ArrayList<Object> cached = CacheFactory.getSettings(UMApp.getInstance()).items;
             if (cached != null && cached.size() != 0)
             {
                 for (Object o : cached) {

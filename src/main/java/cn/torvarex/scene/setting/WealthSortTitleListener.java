@@ -36,9 +36,9 @@ class WealthSortTitleListener implements UMTitleBar.TitleBarListener {
         WealthManager manager = CacheFactory.getSettings(UMApp.getInstance());
         // The list is cleared first so the saved list matches the new order exactly, with no
         // duplicate entries.
-        manager.wealths.clear();
+        manager.items.clear();
         for (int i = 0; i < fragment.wealthList.size(); i++) {
-            manager.wealths.add(fragment.wealthList.get(i));
+            manager.items.add(fragment.wealthList.get(i));
         }
         manager.save();
         fragment.applyLockScreen();

@@ -58,8 +58,8 @@ public class BankCardCategoryFragment extends BaseCategoryActivity {
 	}
 
 	@Override
-	protected void handleArguments(Bundle arguments) {
-		super.handleArguments(arguments);
+	protected void handleExtras(Bundle arguments) {
+		super.handleExtras(arguments);
 		
 		// A parse failure is only logged, so the screen still opens with bank left null.
 		try {

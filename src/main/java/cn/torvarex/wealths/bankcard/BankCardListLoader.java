@@ -26,15 +26,15 @@ public class BankCardListLoader extends RequestCallback {
 
 	@Override
 	public void deliverData(Object data) {
-		// Received items are appended to bankList, which is created on the first delivery.
+		// Received items are appended to items, which is created on the first delivery.
 		// Non-list data skips the copy but still reaches the base class.
 		if (data != null && data instanceof ArrayList) {
 			ArrayList manualBanks = (ArrayList) data;
-			if (bankList == null) {
-				bankList = new ArrayList<>();
+			if (items == null) {
+				items = new ArrayList<>();
 			}
 			for (int i = 0; i < manualBanks.size(); i++) {
-				bankList.add(manualBanks.get(i));
+				items.add(manualBanks.get(i));
 			}
 		}
 

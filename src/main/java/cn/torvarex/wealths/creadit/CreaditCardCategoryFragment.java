@@ -16,7 +16,7 @@ public class CreaditCardCategoryFragment extends BaseCategoryActivity {
     }
 
     @Override
-    protected void onResponse(final UMResponse response) {
+    public void onResponse(final UMResponse response) {
 
     }
 

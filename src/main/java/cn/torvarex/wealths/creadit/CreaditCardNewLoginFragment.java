@@ -18,7 +18,6 @@ import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.BaseFragmentActivity;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.framework.VerifyCodeDialog;
-import cn.torvarex.framework.WealthManager;
 import cn.torvarex.modal.KPMailList;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.util.CryptoUtil;
@@ -78,7 +77,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
         return loadingDialog4;
     }
 
-    private void setLoading(final boolean loading) {
+    void setLoading(final boolean loading) {
 
     }
 
@@ -132,14 +131,14 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
             cookie = "";
         }
         // The loading indicator is only shown while the screen is visible.
-        if (isVisible()) {
+        if (isVisibleToUser()) {
             setLoading(true);
             showLoading("");
         }
 
 
         ApiService apiService = RetrofitFactory.createService(ApiService.class, cookie);
-        Call<ResponseBody> call = apiService.registerEmailAccount(WealthManager.getUid(),
+        Call<ResponseBody> call = apiService.registerEmailAccount(userState.getUid(),
                 encodedEmail, encodedPassword, encodedCode, verifyCode);
         call.enqueue(new CreaditLoginResponseCallback(this, this));
     }
@@ -286,7 +285,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
      * shows it again. Ignored when not visible or when the dialog was never built.
      */
     public void showVerifyDialog(final String cookie) {
-        if (isVisible() && loadingDialog4 != null) {
+        if (isVisibleToUser() && loadingDialog4 != null) {
             if (loadingDialog4.isShowing()) {
                 loadingDialog4.dismiss();
             }

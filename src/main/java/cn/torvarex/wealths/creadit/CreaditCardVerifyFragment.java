@@ -22,7 +22,6 @@ import cn.torvarex.framework.Navigator;
 import cn.torvarex.framework.PushAlertDialog;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.framework.VerifyCodeDialog;
-import cn.torvarex.framework.WealthManager;
 import cn.torvarex.modal.KPCreaditAccount;
 import cn.torvarex.modal.KPCreaditWealth;
 import cn.torvarex.modal.UMResponse;
@@ -64,8 +63,8 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
 
     /**
      * A timer and task are only created when absent, so repeated onResume calls start no second
-     * poll. The first run is after 10 ms, then every 2000 ms. Once initSounds has run, pollTask
-     * stays set, so a later call creates a timer but schedules nothing.
+     * poll. The first run is after 10 ms, then every 2000 ms. After initSounds a call starts a
+     * new poll.
      */
     final void initParallaxBack() {
         if (pollTimer == null) {
@@ -88,6 +87,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             pollTimer.cancel();
             pollTimer = null;
         }
+        pollTask = null;
     }
 
     /**
@@ -158,7 +158,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
         }
     }
 
-    private void runInBackground(final String cookie) {
+    void runInBackground(final String cookie) {
         if (loadingDialog5 != null) {
             new Thread(new CreaditVerifyAuthCodeRequest(this, cookie)).start();
         }
@@ -170,8 +170,8 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             cookie = "";
         }
         ApiService apiService = RetrofitFactory.createService(ApiService.class, cookie);
-        // extra is always empty here; handleExtras sets it to "".
-        Call<ResponseBody> call = apiService.queryRegStatus(WealthManager.getUid(), accountId, wealthId, extra);
+        // extra is the code typed in the verify dialog; handleExtras starts it as "".
+        Call<ResponseBody> call = apiService.queryRegStatus(userState.getUid(), accountId, wealthId, extra);
         call.enqueue(new CreaditVerifyResponseCallback(this, this));
     }
 

@@ -15,13 +15,13 @@ class CreaditLoginCallback extends TitleBarActions{
 	}
 
 	/**
-	 * A tap clears the password field and calls initParallaxBack only when registerReceivers
-	 * returns true; otherwise it does nothing.
+	 * A tap hides the keyboard and calls initParallaxBack only when registerReceivers returns
+	 * true; otherwise it does nothing.
 	 */
 	@Override public void onRightClick(){
 		boolean shortcut = loginFragment.registerReceivers();
 		if(shortcut){
-			CreaditCardNewLoginFragment.clearPwdEdit(loginFragment,loginFragment.pwdEdit);
+			CreaditCardNewLoginFragment.hideKeyboard(loginFragment,loginFragment.pwdEdit);
 			loginFragment.initParallaxBack();
 		}
 	}

@@ -34,7 +34,7 @@ class CreaditLoginResponseCallback extends ResponseCallback<JSONObject>{
 		super.onResponseFailure(call,t);
 		loginFragment.initSounds();
 		UMApp.getInstance().showToast(loginFragment.getString(R.string.tips_wealth_add_error));
-		if(loginFragment.isVisible()){
+		if(loginFragment.isVisibleToUser()){
 			loginFragment.setLoading(false);
 			loginFragment.updateLoadingDialog(0,"");
 		}
@@ -72,7 +72,7 @@ class CreaditLoginResponseCallback extends ResponseCallback<JSONObject>{
 			e.printStackTrace();
 			loginFragment.initSounds();
 		}finally{
-			if(loginFragment.isVisible()){
+			if(loginFragment.isVisibleToUser()){
 				loginFragment.setLoading(false);
 				loginFragment.updateLoadingDialog(0,"");
 			}

@@ -20,17 +20,17 @@ class CreaditVerifyInputListener implements VerifyCodeDialog.OnVerifyCodeListene
 		// Other values are ignored.
 		switch (which){
 			case 1:
-				verifyFragment.verifyCode = inputText;
-				// An empty code is still stored in verifyCode, but it stops here before
+				verifyFragment.extra = inputText;
+				// An empty code is still stored in extra, but it stops here before
 				// initParallaxBack.
-				if(TextUtils.isEmpty(verifyFragment.verifyCode)){
+				if(TextUtils.isEmpty(verifyFragment.extra)){
 					UMApp.getInstance().showToast("验证码不能为空");
 					return;
 				}
 				verifyFragment.initParallaxBack();
 				break;
 			case 2:
-				CreaditCardVerifyFragment.runInBackground(verifyFragment,callback);
+				verifyFragment.runInBackground(callback);
 				break;
 			default:
 				break;

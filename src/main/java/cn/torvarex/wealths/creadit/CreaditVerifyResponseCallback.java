@@ -26,7 +26,7 @@ class CreaditVerifyResponseCallback extends ResponseCallback<JSONObject>{
 	 */
 	@Override public void onResponseFailure(Call<ResponseBody> call,Throwable t){
 		super.onResponseFailure(call,t);
-		if(verifyFragment.isVisible()) {
+		if(verifyFragment.isVisibleToUser()) {
 			UMApp.getInstance().showToast("请求失败,请稍候重试");
 			verifyFragment.back();
 		}

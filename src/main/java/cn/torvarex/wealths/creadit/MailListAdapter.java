@@ -8,7 +8,7 @@ import cn.torvarex.framework.BaseListAdapter;
 import cn.torvarex.home.ResourceListItem;
 import cn.torvarex.modal.KPMailList;
 
-public class MailListAdapter extends BaseListAdapter {
+public class MailListAdapter extends BaseListAdapter<KPMailList> {
     public MailListAdapter(final Context context) {
         super(context);
     }
@@ -24,7 +24,7 @@ public class MailListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public Object getItem(final int position) {
+    public KPMailList getItem(final int position) {
         return getMailItem(position);
     }
 

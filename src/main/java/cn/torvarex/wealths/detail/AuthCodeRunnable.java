@@ -22,7 +22,7 @@ class AuthCodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        String uid = fragment.userState.getUserId();
+        String uid = fragment.userState.getUid();
         String url = null;
         // Types 2, 9 and 30 share one endpoint keyed by securitiesIdentify. A type not listed
         // loads nothing and leaves the cookie as it was.
@@ -48,6 +48,7 @@ class AuthCodeRunnable implements Runnable {
                 break;
 
         }
-
+        // The load is over, so a tap on the image may load a new one.
+        imageView.setTag(null);
     }
 }

@@ -16,7 +16,7 @@ class ContentSwitchAnimatorListener extends AnimatorListenerAdapter {
     /**
      * Swaps the loading backdrop for the content: hides both backgrounds, shows refreshLayout and
      * removes panelWidget. The 200 ms fade-in of the detail and the amount runs only when
-     * detailWidget exists, while the parallax is set up either way.
+     * detailWidget exists, while the refresh animation is set up either way.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
@@ -32,7 +32,7 @@ class ContentSwitchAnimatorListener extends AnimatorListenerAdapter {
             animatorSet.setDuration(200);
             animatorSet.start();
         }
-        fragment.initParallaxBack(fragment.refreshLayout);
+        fragment.startRefreshAnimation(fragment.refreshLayout);
         super.onAnimationEnd(animation);
     }
 }

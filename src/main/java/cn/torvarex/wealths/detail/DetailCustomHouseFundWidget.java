@@ -27,7 +27,8 @@ import org.json.JSONObject;
  */
 
 public class DetailCustomHouseFundWidget extends BaseDetailWidget implements View.OnClickListener{
-    private DetailItemWidget remarkItem,amountItem,payDateItem;
+    private DetailItemWidget remarkItem;
+    DetailItemWidget amountItem,payDateItem;
     private ShSwitchView allowMonthSwitch;
     KPHouseFundWealth houseFundWealth;
     private OptionsPopupWindow dayPicker;

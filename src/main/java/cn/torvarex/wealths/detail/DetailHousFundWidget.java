@@ -60,11 +60,6 @@ public class DetailHousFundWidget extends BaseDetailWidget {
 				tempItem = new DetailItemWidget(getContext());
 				tempItem.setData(temp.optString("date"), String.format("%.2f元", temp.optDouble("money")), "", false);
 				historyContainer.addView(tempItem);
-				if (historys.size() == 0) {
-					historyTip.setVisibility(View.GONE);
-				} else {
-					historyTip.setVisibility(View.VISIBLE);
-				}
 				// A single row gets both the first and last style. In longer lists the middle rows
 				// get neither.
 				if (historys.size() == 1) {
@@ -76,6 +71,11 @@ public class DetailHousFundWidget extends BaseDetailWidget {
 						tempItem.asLastItem();
 					}
 				}
+			}
+			if (historys.size() == 0) {
+				historyTip.setVisibility(View.GONE);
+			} else {
+				historyTip.setVisibility(View.VISIBLE);
 			}
 		}
 

@@ -53,7 +53,7 @@ public class DetailOtherWidget extends BaseDetailWidget {
 	private void addHistoryItems(ArrayList<JSONObject> historys) {
 		if (historys != null) {
 			if (historyContainer == null) {
-				historyContainer = (LinearLayout) findViewById(R.id.detail_bankcard_container_ll);
+				historyContainer = (LinearLayout) findViewById(R.id.detail_other_container_ll);
 			}
 			historyContainer.removeAllViews();
 			DetailItemWidget tempItem;

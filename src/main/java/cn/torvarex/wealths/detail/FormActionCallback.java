@@ -21,33 +21,33 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
     public void onVerifyResult(VerifyCodeDialog dialog, int result, String input) {
         // Any other result value does nothing.
         switch (result) {
-            // Cancel closes the detail only for request 999; other codes leave the detail open.
+            // Cancel stops the refresh only for request 999; other codes leave it running.
             case 0:
                 // 取消
                 if (warpper.requestType == 999) {
-                    warpper.closeDetail();
+                    warpper.fetchAndRefreshDone();
                 }
                 break;
             case 1:
                 // 确认输入
                 boolean valid = warpper.validateInput(warpper.requestType, input);
-                // Invalid input closes the detail and nothing is sent.
+                // Invalid input stops the refresh and nothing is sent.
                 if (!valid) {
-                    warpper.closeDetail();
+                    warpper.fetchAndRefreshDone();
                     break;
                 }
                 // Normalized only after validation. Fields such as origin, amount and rate are
                 // inserted unquoted, so for those codes the text must be numeric, e.g. 12.5 gives
                 // {'origin':12.5}.
                 input = warpper.normalizeInput(warpper.requestType, input);
-                String userId = warpper.userState.getUserId();
+                String userId = warpper.userState.getUid();
 
 
                 // A code with no case below sends nothing.
                 switch (warpper.requestType) {
                     case 1000:
                         // 股票
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "STOCK",
                                 ((KPWealth) warpper.wealth).identify,
                                 "",
@@ -55,7 +55,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                         break;
                     case 1001:
                         // 基金
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "FUND",
                                 ((KPWealth) warpper.wealth).identify,
                                 "",
@@ -65,40 +65,40 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                     // Codes 1005, 1006 and 1007 send the dialog's input tag as monthid, e.g. tag 3
                     // and input 100 give {'monthid':3,'base':100}.
                     case 1006:
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "P2P",
                                 ((KPWealth) warpper.wealth).identify,
                                 "", String.format("{'monthid':%s,'base':%s}", dialog.getInputTag(), input));
                         break;
                     case 1007:
                         // P2P补贴
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "P2P",
                                 ((KPWealth) warpper.wealth).identify,
                                 "", String.format("{'monthid':%s,'bonus':%s}", dialog.getInputTag(), input));
                         break;
                     case 1019:
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "MONEYFUND",
                                 ((KPWealth) warpper.wealth).identify,
                                 "", String.format("{'bonus':%s}", input));
                         break;
                     // desc is single-quoted, so the value goes out as a string.
                     case 1003:
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "USERBANKCARD",
                                 ((KPWealth) warpper.wealth).identify,
                                 "", String.format("{'desc':'%s'}", input));
                         break;
                     case 1008:
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "P2P",
                                 ((KPWealth) warpper.wealth).identify,
                                 "", String.format("{'rate':%s}", input));
                         break;
                     case 1100:
                         // 股票
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "STOCK",
                                 ((KPWealth) warpper.wealth).identify,
                                 "",
@@ -106,7 +106,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                         break;
                     case 1101:
                         // 基金
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "FUND",
                                 ((KPWealth) warpper.wealth).identify,
                                 "",
@@ -119,7 +119,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                         warpper.submitVerifyData("HOUSEFUND", ((KPWealth) warpper.wealth).identify, "", "{'monthmoney':" + input + "}");
                         break;
                     case 1005:
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "P2P",
                                 ((KPWealth) warpper.wealth).identify,
                                 "",
@@ -128,7 +128,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                     // Sends customType along with ext, so for this code wealth must be a
                     // KPCustomWealth.
                     case 1010:
-                        warpper.requester.updateWealth(userId,
+                        warpper.requester.requestWealthPage(userId,
                                 "CUSTOM",
                                 ((KPWealth) warpper.wealth).identify,
                                 "",
@@ -147,7 +147,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                     case 1018:
                     case 1021:
                         String typeString = KPWealth.getTypeStringForType(((KPWealth) warpper.wealth).type);
-                        warpper.requester.updateWealth(userId, typeString, ((KPWealth) warpper.wealth).identify, "", String.format("{'ext':'%s'}", input));
+                        warpper.requester.requestWealthPage(userId, typeString, ((KPWealth) warpper.wealth).identify, "", String.format("{'ext':'%s'}", input));
 
                         break;
                     // Uses warpper.wealthType and sends nothing when it maps to an empty type
@@ -155,7 +155,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                     case 1002:
                         String quotaString = KPWealth.getTypeStringForType(warpper.wealthType);
                         if (!TextUtils.isEmpty(quotaString)) {
-                            warpper.requester.updateWealthValue(warpper.userState.getUserId(),
+                            warpper.requester.requestWealthList(warpper.userState.getUid(),
                                     quotaString,
                                     ((KPWealth) warpper.wealth).identify,
                                     input);
@@ -176,7 +176,7 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
             case 2:
                 // 重新加载验证码图片
                 if (warpper.authStatus != 1 && !"optional".equals(dialog.getCodeImage().getTag())) {
-                    warpper.initVerifyCode(warpper.wealthType, dialog.getCodeImage());
+                    warpper.loadIconAsync(warpper.wealthType, dialog.getCodeImage());
                 }
                 break;
 

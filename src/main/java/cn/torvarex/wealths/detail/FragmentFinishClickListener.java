@@ -8,10 +8,10 @@ class FragmentFinishClickListener implements View.OnClickListener{
         this.fragment = fragment;
     }
     /**
-     * Closes the detail, the same step a cancelled 999 request takes.
+     * Stops the refresh, the same step a cancelled 999 request takes.
      */
     @Override
     public void onClick(View v) {
-        fragment.closeDetail();
+        fragment.fetchAndRefreshDone();
     }
 }

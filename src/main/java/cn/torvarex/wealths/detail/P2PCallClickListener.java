@@ -22,12 +22,12 @@ class P2PCallClickListener implements View.OnClickListener {
 
     /**
      * ACTION_CALL dials at once instead of opening the dialer, which needs the CALL_PHONE
-     * permission. setResumed(false) is set before leaving for the call.
+     * permission. setLockCheckEnabled(false) is set before leaving for the call.
      */
     @Override
     public void onClick(View v) {
         Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + wealth.platform.phone));
-        ((BaseFragmentActivity) widget.getContext()).setResumed(false);
+        ((BaseFragmentActivity) widget.getContext()).setLockCheckEnabled(false);
         Navigator.startIntent((BaseFragmentActivity) widget.getContext(), dialIntent);
     }
 }

@@ -12,6 +12,6 @@ class P2PMonthsDetailRunnable implements Runnable {
      */
     @Override
     public void run() {
-        widget.adapter.setMonthsDetail(widget.wealth.monthsDetail, false);
+        widget.adapter.appendMonths(widget.wealth.monthsDetail, false);
     }
 }

@@ -3,7 +3,7 @@ package cn.torvarex.wealths.detail;
 import android.view.View;
 
 /**
- * Reloads the fragment's detail whenever the view is clicked.
+ * Leaves the detail whenever the view is clicked.
  */
 class ReloadClickListener implements android.view.View.OnClickListener {
     final WealthDetailFragment fragment;
@@ -13,6 +13,6 @@ class ReloadClickListener implements android.view.View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        fragment.reload();
+        fragment.back();
     }
 }

@@ -3,7 +3,7 @@ package cn.torvarex.wealths.detail;
 import android.view.View;
 
 /**
- * Retry button handler. It reloads the fragment, just as ReloadClickListener does.
+ * Retry button handler. It leaves the detail, just as ReloadClickListener does.
  */
 class RetryClickListener implements View.OnClickListener {
     final WealthDetailFragment fragment;
@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.reload();
+        fragment.back();
     }
 }

@@ -98,16 +98,16 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     WealthRequester requester;
     private ArrayList<KPWealth> newBillList;
     public StatusBarHelper statusBarHelper;
-    protected VerifyCodeDialog.OnVerifyCodeListener dialogListener = new VerifyDialogListener(this);
+    protected VerifyCodeDialog.OnVerifyCodeListener dialogListener = new FormActionCallback(this);
 
     private void refreshWealth() {
         needNewBill = false;
         if (wealth != null) {
             postWealth(wealth);
-            // Type 10 skips the delayed UpdateWealthTask. All other types schedule it 800 ms after
+            // Type 10 skips the delayed ReloadRunnable. All other types schedule it 800 ms after
             // posting.
             if (wealth.type != 10) {
-                handler.postDelayed(new UpdateWealthTask(this), 800);
+                handler.postDelayed(new ReloadRunnable(this), 800);
             }
         } else {
             // With no cached wealth, the spinner is shown by hand and a sync for wealthType is
@@ -213,8 +213,8 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = densityUtil.dpToPx(500.0F);
-        params.height = densityUtil.dpToPx(450.0F);
+        params.width = appSettings.dpToPx(500.0F);
+        params.height = appSettings.dpToPx(450.0F);
         window.setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new WealthDialogDismissListener(this, dialog));
@@ -248,9 +248,9 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                 bgImage.setPadding(0, statusBarHeight, 0, 0);
             }
             animateViewToOrigin(panelWidget, originLeft, originTop);
-            if (session.backgroundBitmap != null) {
+            if (userState.backgroundBitmap != null) {
                 bgImage.setVisibility(View.VISIBLE);
-                bgImage.setImageBitmap(session.backgroundBitmap);
+                bgImage.setImageBitmap(userState.backgroundBitmap);
             }
             bgMaskImage.post(new Runnable() {
                 @Override
@@ -266,11 +266,11 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         }
     }
 
-    private void loadIconAsync(int requestType, ImageView codeImage) {
+    void loadIconAsync(int requestType, ImageView codeImage) {
         codeImage.setImageResource(R.drawable.icon_loading_load);
         codeImage.setTag("optional");
         // The code image is loaded off the main thread, with a loading icon shown meanwhile.
-        new Thread(new VerifyCodeImageLoader(this, requestType, codeImage)).start();
+        new Thread(new AuthCodeRunnable(this, requestType, codeImage)).start();
     }
 
     private void showVerifyCodeInput(int requestType, VerifyCodeDialog dialog) {
@@ -280,7 +280,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         loadIconAsync(requestType, dialog.getCodeImage());
     }
 
-    private void startRefreshAnimation(SwipeRefreshLayout refreshLayout) {
+    void startRefreshAnimation(SwipeRefreshLayout refreshLayout) {
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setDuration(300);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -407,11 +407,11 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         statusBarHelper.setEnabled(true);
         backButton = (ImageView) findViewById(R.id.frag_wealthdetail_big_back);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-        layoutParams.leftMargin = densityUtil.dpToPx(40.0F);
+        layoutParams.leftMargin = appSettings.dpToPx(40.0F);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            layoutParams.topMargin = PermissionUtils.getStatusBarHeight(this) + densityUtil.dpToPx(30.0F);
+            layoutParams.topMargin = PermissionUtils.getStatusBarHeight(this) + appSettings.dpToPx(30.0F);
         } else {
-            layoutParams.topMargin = densityUtil.dpToPx(30.0F);
+            layoutParams.topMargin = appSettings.dpToPx(30.0F);
         }
 
     }
@@ -449,7 +449,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     }
 
     @Override
-    protected void bindViews() {
+    protected void initData() {
         LinearLayout whiteLayout = (LinearLayout) findViewById(R.id.frag_wealthdetail_ext_white_linear);
         if (wealthType == 9 || wealthType == 2) {
             whiteLayout.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.detail_pull_color_1,
                 R.color.detail_pull_color_2, R.color.detail_pull_color_3);
-        refreshLayout.setProgressViewOffset(false, densityUtil.dpToPx(70.0F), densityUtil.dpToPx(145.0F));
+        refreshLayout.setProgressViewOffset(false, appSettings.dpToPx(70.0F), appSettings.dpToPx(145.0F));
         bgImage = (ImageView) findViewById(R.id.img_bg);
         bgMaskImage = (ImageView) findViewById(R.id.img_bg_mask);
         parentView = (RelativeLayout) findViewById(R.id.parent_View);
@@ -469,9 +469,9 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         verifyDialog = createVerifyDialog();
         if (requester == null) {
             requester = new WealthRequester(this);
-            addRequester(requester);
+            setCallback(requester);
         }
-        refreshLayout.setOnRefreshListener(new DetailRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new WealthRefreshListener(this));
         if (animateFromOrigin) {
             showInitialPanel();
         } else {
@@ -597,7 +597,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
 
     public void submitVerifyData(String code, String verifyCode, String smsCode, String cookie) {
         if (requester != null) {
-            requester.requestWealthPage(session.getUid(), code, verifyCode, smsCode, cookie);
+            requester.requestWealthPage(userState.getUid(), code, verifyCode, smsCode, cookie);
         }
     }
 
@@ -616,8 +616,8 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     public void onTextResult(String sresult) {
         confirmDialog = new AlertDialogBuilder(this).builder().setTitle("请确认").setMessage("账号密码错误,是否需要重新授权？")
                 .setCancelable(false)
-                .setPositiveButton("确认", new AuthConfirmListener(this, sresult))
-                .setNegativeButton("取消", new AuthCancelListener(this));
+                .setPositiveButton("确认", new SecurityLinkClickListener(this, sresult))
+                .setNegativeButton("取消", new FragmentRefreshClickListener(this));
         confirmDialog.show();
     }
 
@@ -625,8 +625,8 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     public void onTextInput(String sresult) {
         confirmDialog = new AlertDialogBuilder(this).builder().setTitle("请确认").setMessage("账号密码错误,是否需要重新授权？")
                 .setCancelable(false)
-                .setPositiveButton("确认", new ReauthConfirmListener(this, sresult))
-                .setNegativeButton("取消", new ReauthCancelListener(this));
+                .setPositiveButton("确认", new BankCardShareClickListener(this, sresult))
+                .setNegativeButton("取消", new FragmentReloadClickListener(this));
         confirmDialog.show();
 
     }
@@ -673,7 +673,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     }
 
     /**
-     * 998 and 999 codes must be non-empty. Codes 1003, 1004 and 1010 to 1018 accept empty input.
+     * 998 and 999 codes must be non-empty. Codes 1003, 1004, 1010 to 1018 and 1021 accept empty input.
      * All others need input.
      */
     protected boolean validateInput(int requestType, String code) {
@@ -697,6 +697,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
             case 1016:
             case 1017:
             case 1018:
+            case 1021:
                 break;
             default:
                 if (TextUtils.isEmpty(code)) {
@@ -725,6 +726,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
             case 1016:
             case 1017:
             case 1018:
+            case 1021:
                 if (TextUtils.isEmpty(code)) {
                     code = " ";
                 }
@@ -749,7 +751,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                     } else {
                         saveAndShowWealth(newWealthList);
                         if (wealth != null && wealth instanceof KPBankCardWealth) {
-                            session.recordTimeCodeGap(wealth.identify);
+                            userState.recordTimeCodeGap(wealth.identify);
                         }
                     }
                 }
@@ -759,7 +761,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                     WealthManager cacheManager = CacheFactory.getSettings(UMApp.getInstance());
                     cacheManager.mergeWealth(newWealthList, false);
                     cacheManager.save();
-                    session.isSplashShown = true;
+                    userState.isSplashShown = true;
                     wealth = newWealthList.get(0);
                     postWealth(wealth);
                     UMApp.getInstance().fetchUserProfile();
@@ -787,7 +789,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         if (!isFinishing() && wealthType == 10 && requestType == 999 && verifyDialog != null) {
             Log.d("SAUSAGE", "dialog------auto cancl----");
             handler.removeMessages(702);
-            RetrofitFactory.createService(UserApi.class, cookie).cancelBankCard(session.getUid(), bankIdentify).enqueue(new WealthDetailCallback(this, this));
+            RetrofitFactory.createService(UserApi.class, cookie).cancelBankCard(userState.getUid(), bankIdentify).enqueue(new WealthDetailCallback(this, this));
             if (verifyDialog.isShowing()) {
                 verifyDialog.dismissKeyboard();
             }
@@ -894,14 +896,14 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                 // and otherwise submits directly. An unexpired account only shows its last sync
                 // time.
                 if (!TextUtils.isEmpty(securitiesAccountId)) {
-                    if (session.isExpired(securitiesAccountId)) {
+                    if (userState.isExpired(securitiesAccountId)) {
                         if (haveAuthCode || authStatus == 1) {
                             showVerifyCodeInput(action, verifyDialog);
                         } else {
                             submitWealthRequest("");
                         }
                     } else {
-                        UMApp.getInstance().showToast(session.formatTime(securitiesAccountId) + " 已成功同步");
+                        UMApp.getInstance().showToast(userState.formatTime(securitiesAccountId) + " 已成功同步");
                         fetchAndRefreshDone();
                     }
                 } else {
@@ -913,7 +915,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                 if (needNewBill && wealth != null) {
                     // A new-bill dialog is offered only once the rateGap interval has passed for
                     // this wealth.
-                    if (session.isTimeExpired(wealth.identify, AppSettings.rateGap)) {
+                    if (userState.isExpired(wealth.identify, AppSettings.rateGap)) {
                         showNewBillDialog(wealth);
                     } else {
                         fetchAndRefreshDone();
@@ -929,7 +931,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                 if (!haveAuthCode && authStatus != 1) {
                     submitWealthRequest("");
                 } else if (haveAuthCode) {
-                    if (session.isTimeExpired(wealthId, AppSettings.bankGap)) {
+                    if (userState.isExpired(wealthId, AppSettings.bankGap)) {
                         showVerifyCodeInput(action, verifyDialog);
                         // The 702 message fires after 120000 ms (two minutes). If the image-code
                         // dialog is still the current request by then, applyLockScreen cancels
@@ -955,7 +957,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
             case 30:
                 // An empty account id also falls to the last-sync toast. authStatus 1 without an
                 // auth code submits directly.
-                if (!TextUtils.isEmpty(securitiesAccountId) && session.isExpired(securitiesAccountId)) {
+                if (!TextUtils.isEmpty(securitiesAccountId) && userState.isExpired(securitiesAccountId)) {
                     if (haveAuthCode || authStatus == 1) {
                         if (haveAuthCode) {
                             showVerifyCodeInput(action, verifyDialog);
@@ -966,7 +968,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                         submitWealthRequest("");
                     }
                 } else {
-                    UMApp.getInstance().showToast(session.formatTime(securitiesAccountId) + " 已成功同步");
+                    UMApp.getInstance().showToast(userState.formatTime(securitiesAccountId) + " 已成功同步");
                     fetchAndRefreshDone();
                 }
                 break;
@@ -1055,7 +1057,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
             if (newBillList != null && newBillList.size() > 0) {
                 saveAndShowWealth(newBillList);
                 if (wealth != null) {
-                    session.recordTimeCodeGap(wealth.identify);
+                    userState.recordTimeCodeGap(wealth.identify);
                 }
                 newBillList = null;
                 fetchAndRefreshDone();
@@ -1076,21 +1078,21 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                 saveAndShowWealth(newBillList);
             }
         }
-        if (session.wealthList != null && session.wealthList.size() > 0) {
-            ArrayList<KPWealth> wealths = session.wealthList;
+        if (userState.wealthList != null && userState.wealthList.size() > 0) {
+            ArrayList<KPWealth> wealths = userState.wealthList;
             if (wealths != null) {
                 mergeWealthList(wealths);
-                session.wealthList = null;
+                userState.wealthList = null;
             }
         }
-        if (session.otherWealthList != null && session.otherWealthList.size() > 0) {
-            ArrayList<KPWealth> wealths = session.otherWealthList;
+        if (userState.otherWealthList != null && userState.otherWealthList.size() > 0) {
+            ArrayList<KPWealth> wealths = userState.otherWealthList;
             if (wealths != null) {
                 saveAndShowWealth(wealths);
                 if (wealth != null) {
-                    session.recordTimeCodeGap(wealth.identify);
+                    userState.recordTimeCodeGap(wealth.identify);
                 }
-                session.otherWealthList = null;
+                userState.otherWealthList = null;
             }
         }
     }
@@ -1099,7 +1101,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         if (!TextUtils.isEmpty(securitiesAccountId)) {
             // The sync time is recorded against the account before merging. Later isExpired checks
             // on this id then treat the account as freshly synced.
-            session.recordTimeCodeGap(securitiesAccountId);
+            userState.recordTimeCodeGap(securitiesAccountId);
         }
         WealthManager cacheManager = CacheFactory.getSettings(UMApp.getInstance());
         cacheManager.mergeBySecuritiesAccount(newList);
@@ -1124,7 +1126,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     }
 
     public void submitWealthRequest(String verifyCode) {
-        String uid = session.getUid();
+        String uid = userState.getUid();
         // A 998 reply (SMS code) only fills secondaryCode and keeps the earlier verifyCode, so the
         // image code and the SMS code are sent together. Any other reply replaces verifyCode and
         // clears secondaryCode.

@@ -15,9 +15,9 @@ class WealthDialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Any result code other than 1 restores the parallax background.
+        // Any result code other than 1 stops the refresh.
         if (dialog.getResultCode() != 1) {
-            fragment.initParallaxBack();
+            fragment.fetchAndRefreshDone();
         }
         dialog.hideKeyboard();
         // Message 702 is posted only for wealth type 10 with result code 0.

@@ -17,7 +17,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The cast holds only because header rows are disabled in FinanceBankAdapter. The bank
-        // name goes under "bank", which FinanceListFragment.handleArguments reads.
+        // name goes under "bank", which FinanceListFragment.handleExtras reads.
         KPFinanceBank bank = (KPFinanceBank) this.fragment.bankAdapter.getItem(i);
         if (null != bank && null != this) {
             Bundle bundle = new Bundle();

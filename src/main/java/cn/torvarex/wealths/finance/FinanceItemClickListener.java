@@ -19,7 +19,7 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
         KPFinance finance = (KPFinance) fragment.financeAdapter.getItem(position);
         if (finance != null) {
             // The page gets the entry's identify and name.
-            Navigator.openPage(fragment, 5, finance.identify, 1, finance.name);
+            Navigator.openFund(fragment, 5, finance.identify, 1, finance.name);
         }
     }
 }

@@ -109,8 +109,8 @@ public class FinanceListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    protected void handleArguments(Bundle arguments) {
-        super.handleArguments(arguments);
+    protected void handleExtras(Bundle arguments) {
+        super.handleExtras(arguments);
         // Either argument may be absent; getString then yields null.
         this.bankName = arguments.getString("bank");
         this.searchKey = arguments.getString("key");

@@ -45,7 +45,7 @@ public class FundListFragment extends BaseListSearchFragment {
         // Fetched without a token. PopularFundCallback fills funds and then posts message 906,
         // which builds the grid below.
         FinanceApi api = RetrofitFactory.createServiceWithoutToken(FinanceApi.class);
-        api.getHotFunds(WealthManager.getUid()).enqueue(new PopularFundCallback(
+        api.getHotFunds(userState.getUid()).enqueue(new PopularFundCallback(
                 this, this));
     }
 
@@ -111,7 +111,7 @@ public class FundListFragment extends BaseListSearchFragment {
         if (fund == null || isFinishing()) {
             return;
         }
-        Navigator.openPage(this, 2, fund.identify, 1, fund.name);
+        Navigator.openFund(this, 2, fund.identify, 1, fund.name);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class FundListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    protected void handleArguments(Bundle args) {
-        super.handleArguments(args);
+    protected void handleExtras(Bundle args) {
+        super.handleExtras(args);
         // A null or empty "key" means no preset search.
         searchKeyword = args.getString("key");
     }

@@ -33,7 +33,7 @@ class FundListCallback extends ResponseCallback<JSONArray> {
 	@Override
 	public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
 		super.onResponseFailure(call, t);
-		manager.deliverData(manager.networkErrorResponse());
+		manager.deliverResponse(manager.networkErrorResponse());
 	}
 	
 	@Override
@@ -67,7 +67,7 @@ class FundListCallback extends ResponseCallback<JSONArray> {
 		} catch (Exception e) {
 			// Any exception while parsing becomes a format error for the manager.
 			e.printStackTrace();
-			manager.deliverData(manager.formatErrorResponse());
+			manager.deliverResponse(manager.formatErrorResponse());
 		}
 	}
 

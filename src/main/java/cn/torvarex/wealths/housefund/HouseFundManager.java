@@ -65,7 +65,7 @@ public class HouseFundManager extends RequestCallback {
                     if (!contain) {
                         IndexSection indexSection = new IndexSection();
                         indexSection.letter = alias;
-                        indexSection.position = 0;
+                        indexSection.start = 0;
                         indexSection.count = 1;
                         indexs.add(indexSection);
                     }
@@ -79,7 +79,7 @@ public class HouseFundManager extends RequestCallback {
         for (int i = 0; i < indexs.size(); ++i) {
             IndexSection indexSection = indexs.get(i);
             if (indexSection != null) {
-                indexSection.position = position;
+                indexSection.start = position;
                 position += indexSection.count + 1;
             }
         }
@@ -168,7 +168,7 @@ public class HouseFundManager extends RequestCallback {
                 String letter = indexSection.letter;
                 int position = letter.indexOf(string);
                 if (position >= 0) {
-                    return indexSection.position;
+                    return indexSection.start;
                 }
             }
         }
@@ -186,8 +186,8 @@ public class HouseFundManager extends RequestCallback {
                     // label counts the funds in earlier sections. With sections of 3 and 2 at rows
                     // 0 and 4, row 5 gives sortedFunds index 3 + 5 - 4 - 1 = 3.
                     if (position < indexSection.getSpan()) {
-                        if (position != indexSection.position)
-                            object = sortedFunds.get(label + position - indexSection.position - 1);
+                        if (position != indexSection.start)
+                            object = sortedFunds.get(label + position - indexSection.start - 1);
                         else
                             object = indexSection;
                         break;
@@ -203,7 +203,7 @@ public class HouseFundManager extends RequestCallback {
     public String getLetterAt(int position) {
         // Only header rows match. Any other row gives null.
         for (IndexSection indexSection : indexSections) {
-            if (indexSection != null && indexSection.position == position) {
+            if (indexSection != null && indexSection.start == position) {
                 return indexSection.letter.toUpperCase();
             }
         }
@@ -256,7 +256,6 @@ public class HouseFundManager extends RequestCallback {
                 sortedFunds.add(fund);
             }
             
-            indexSections = buildIndex(sortedFunds);
             requestType = sortedFunds.size();
             // An empty result is reported through onFailure rather than as data.
             if (sortedFunds.size() > 0) {

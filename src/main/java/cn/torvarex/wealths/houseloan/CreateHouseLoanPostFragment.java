@@ -10,8 +10,8 @@ import cn.torvarex.api.ApiService;
 import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.util.DateUtils;
 import cn.torvarex.util.EventLogger;
-import cn.torvarex.framework.ActivityTask;
 import cn.torvarex.framework.BaseFragmentActivity;
+import cn.torvarex.framework.TitleBarActions;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.CreateWealthItemWidget;
 import cn.torvarex.widget.SpringScrollView;
@@ -61,7 +61,7 @@ public class CreateHouseLoanPostFragment extends BaseFragmentActivity {
         titleBar.setTitle("房贷");
         titleBar.setLeftArrow();
         titleBar.setRightText("确定");
-        ActivityTask listener = new TitleBarListener(this);
+        TitleBarActions listener = new TitleBarListener(this);
         titleBar.setListener(listener);
 
     }
@@ -103,11 +103,11 @@ public class CreateHouseLoanPostFragment extends BaseFragmentActivity {
         statParams.clear();
         statParams.put("type", 16);
         EventLogger.logEvent(8, this, statParams);
-        if (isVisible()) {
+        if (isVisibleToUser()) {
             showLoading("");
         }
 
-        RetrofitFactory.createServiceWithoutToken(ApiService.class).addRecord(WealthManager.getUid(),
+        RetrofitFactory.createServiceWithoutToken(ApiService.class).addRecord(userState.getUid(),
                 "HOUSELOAN", args).enqueue(
                 new LoanSubmitCallback(this, this));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.UMApp;
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.net.ResponseCallback;
 
@@ -31,7 +31,7 @@ class LoanSubmitCallback extends ResponseCallback<JSONObject> {
         super.onResponseFailure(call, t);
         // Every transport failure gets the same network-error toast.
         UMApp.getInstance().showToast(this.fragment.getResources().getString(R.string.error_net));
-        if (this.fragment.isVisible()) {
+        if (this.fragment.isVisibleToUser()) {
             this.fragment.updateLoadingDialog(0, "");
         }
 
@@ -40,14 +40,14 @@ class LoanSubmitCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseSucess(UMResponse<JSONObject> uResponse) {
         super.onResponseSucess(uResponse);
-        if (this.fragment.isVisible()) {
+        if (this.fragment.isVisibleToUser()) {
             this.fragment.updateLoadingDialog(0, "");
         }
         // A reply can arrive and still report failure; its own error message is shown then and the
         // page stays open.
         if (uResponse.isSuccessful()) {
             this.fragment.openWealthPage(16);
-            SchemeIntentFactory.open(this.fragment);
+            Navigator.finish(this.fragment);
         } else {
             uResponse.showErrorMsg();
         }

@@ -1,11 +1,11 @@
 package cn.torvarex.wealths.houseloan;
 
-import cn.torvarex.framework.ActivityTask;
+import cn.torvarex.framework.TitleBarActions;
 
 /**
  * Title bar actions: the left arrow goes back, the right "确定" submits the loan record.
  */
-class TitleBarListener extends ActivityTask {
+class TitleBarListener extends TitleBarActions {
     final CreateHouseLoanPostFragment fragment;
 
     TitleBarListener(CreateHouseLoanPostFragment fragment) {

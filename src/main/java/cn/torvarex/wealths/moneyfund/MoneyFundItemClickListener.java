@@ -3,7 +3,7 @@ package cn.torvarex.wealths.moneyfund;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 import cn.torvarex.modal.KPMoneyFund;
 
 class MoneyFundItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class MoneyFundItemClickListener implements AdapterView.OnItemClickListener {
         // detail screen.
         KPMoneyFund fund = (KPMoneyFund) fragment.fundAdapter.getItem(position);
         if (fund != null) {
-            SchemeIntentFactory.openDetail(fragment, 1,
+            Navigator.openFund(fragment, 1,
                     fund.identify, 1, fund.name);
         }
     }

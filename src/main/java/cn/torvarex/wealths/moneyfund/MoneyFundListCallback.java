@@ -30,9 +30,9 @@ class MoneyFundListCallback extends ResponseCallback<JSONArray> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
-        // Transport failures also reach the loader through deliverData, as a network error
+        // Transport failures also reach the loader through deliverResponse, as a network error
         // response.
-        loader.deliverData(loader.networkErrorResponse());
+        loader.deliverResponse(loader.networkErrorResponse());
     }
 
     @Override
@@ -65,7 +65,7 @@ class MoneyFundListCallback extends ResponseCallback<JSONArray> {
             // Any exception while parsing goes to the loader as a format error. It is not thrown
             // back into the network callback.
             e.printStackTrace();
-            loader.deliverData(loader.formatErrorResponse());
+            loader.deliverResponse(loader.formatErrorResponse());
         }
     }
 }

@@ -31,7 +31,7 @@ public class MoneyFundSectionIndex extends RequestCallback {
     // Groups the funds by the first letter of their refer and records where each section starts
     // in the flattened list (one header row followed by its funds).
     private ArrayList<IndexSection> buildSections(ArrayList<KPMoneyFund> data) {
-        ArrayList<IndexSection> list = null;
+        ArrayList<IndexSection> list = new ArrayList();
         for (int i = 0; i < data.size(); i++) {
             KPMoneyFund item = (KPMoneyFund) data.get(i);
             if (item != null) {

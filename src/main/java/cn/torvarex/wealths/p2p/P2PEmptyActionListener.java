@@ -1,6 +1,6 @@
 package cn.torvarex.wealths.p2p;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 import cn.torvarex.widget.ListViewNoResultView;
 
 class P2PEmptyActionListener implements ListViewNoResultView.ClickActionListener {
@@ -14,7 +14,7 @@ class P2PEmptyActionListener implements ListViewNoResultView.ClickActionListener
     @Override
     public void onEmptyAction() {
         // The empty-result action opens a fixed platform entry, not a row taken from the list.
-        SchemeIntentFactory.openPlatformDetail(fragment, 13,
+        Navigator.openFund(fragment, 13,
                 "38", 100, "其他");
     }
 }

@@ -3,7 +3,7 @@ package cn.torvarex.wealths.p2p;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 import cn.torvarex.modal.KPP2PPlatform;
 
 class P2PItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class P2PItemClickListener implements AdapterView.OnItemClickListener {
         // rows. The cast relies on that.
         KPP2PPlatform platform = (KPP2PPlatform) fragment.adapter.getItem(position);
         if (platform != null) {
-            SchemeIntentFactory.openPlatformDetail(fragment, 13,
+            Navigator.openFund(fragment, 13,
                     platform.identify, 100, platform.name);
         }
     }

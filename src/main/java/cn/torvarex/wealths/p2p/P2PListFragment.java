@@ -77,10 +77,9 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
         listView.setOnItemClickListener(new P2PItemClickListener(this));
         letterNavListView.setOnTouchingLetterChangedListener(new P2PLetterListener(this));
         dataLoader = new P2PPlatformLoader(this);
-        setDataProvider(dataLoader);
+        setCallback(dataLoader);
         adapter = new P2PListAdapter(this);
         listView.setAdapter(adapter);
-        dataLoader.requestPlatforms("");
         // With no initial keyword, the full list is loaded and the search box is shown. With one,
         // the keyword is placed in the edit box, a network search runs, and the search box is
         // hidden.
@@ -160,11 +159,8 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
 
     @Override
     protected void onStop() {
-        // Drops the overlay hider and every pending handler message, so nothing posted earlier
-        // runs after the fragment stops.
-        if (overlayHider != null) {
-            overlayHider = null;
-        }
+        // Drops every pending handler message, so nothing posted earlier runs after the fragment
+        // stops.
         handler.removeCallbacksAndMessages(null);
         super.onStop();
     }

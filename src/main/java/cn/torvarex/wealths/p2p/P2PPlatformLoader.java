@@ -234,7 +234,6 @@ public class P2PPlatformLoader extends RequestCallback {
             for (KPP2PPlatform ks : otherList) {
                 platforms.add(ks);
             }
-            sections = buildSections(platforms);
             requestType = platforms.size();
             // A non-empty result is reported through super.deliverData(null), because the rows
             // already live in platforms and sections. No items or no platforms go to onFailure.

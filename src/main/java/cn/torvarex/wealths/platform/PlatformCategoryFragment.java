@@ -73,10 +73,10 @@ public class PlatformCategoryFragment extends BaseListSearchFragment {
 
 		adapter = new PlatformCategoryAdapter(this);
 		loader = new PlatformDataLoader(this);
- 		addRequest(loader);
+ 		setCallback(loader);
 		
  		// The pull-to-refresh listener repeats this same request.
- 		loader.loadCategories(WealthManager.getUid(), "");
+ 		loader.loadCategories(userState.getUid(), "");
 
 		listView.setAdapter(adapter);
 

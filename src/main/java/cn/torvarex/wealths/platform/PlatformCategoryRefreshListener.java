@@ -14,8 +14,7 @@ class PlatformCategoryRefreshListener implements
 	}
 
 	/**
-	 * Repeats the initial category request. Here the uid comes from AppSettings rather than
-	 * WealthManager.
+	 * Repeats the initial category request.
 	 */
 	@Override
 	public void onRefresh() {

@@ -46,7 +46,7 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 	@Override
 	protected void unregisterReceivers() {
 		setLoadingMore(true);
- 		loader.loadProducts(WealthManager.getUid(), platformId, itemId, pageSize, keyword);
+ 		loader.loadProducts(userState.getUid(), platformId, itemId, pageSize, keyword);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 
 		loader = new PlatformDataLoader(this);
 		adapter = new PlatformSubCategoryAdapter(this);
-		addRequest(loader);
+		setCallback(loader);
 		keyword = "";
 		unregisterReceivers();
 		listView.setAdapter(adapter);
@@ -94,8 +94,8 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 	 * the error is only logged and itemId stays null.
 	 */
 	@Override
-	protected void parseArguments(Bundle bundle) {
-		super.parseArguments(bundle);
+	protected void handleExtras(Bundle bundle) {
+		super.handleExtras(bundle);
 
 		try {
 			platformId = (bundle.getString("platformid"));

@@ -46,7 +46,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
  	 */
  	@Override
  	public void initSounds() { 
- 		closePage();
+ 		back();
  	}
 
  	/**
@@ -99,7 +99,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
 		stateView.setViewState(MultiStateView.ViewState.TIPS);
 
 		loader = new PlatformDataLoader(this);
-		addRequest(loader);
+		setCallback(loader);
 		adapter = new PlatformSearchAdapter(this);
 		listView.setAdapter(adapter);
 		
@@ -132,8 +132,8 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
 	 * A missing key becomes an empty string, which keeps the search widget visible in initData.
 	 */
 	@Override
-	protected void parseArguments(Bundle bundle) {
-		super.parseArguments(bundle);
+	protected void handleExtras(Bundle bundle) {
+		super.handleExtras(bundle);
  
 		this.initialKeyword = bundle.getString("key", "");
 	}

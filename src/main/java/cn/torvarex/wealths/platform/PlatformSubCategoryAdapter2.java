@@ -26,7 +26,7 @@ public class PlatformSubCategoryAdapter2 extends BaseListAdapter<JSONObject> {
     }
 
     @Override
-    public Object getItem(int position) {
+    public JSONObject getItem(int position) {
         return getSubCategory(position);
     }
 

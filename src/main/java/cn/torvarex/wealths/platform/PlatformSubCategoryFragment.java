@@ -52,8 +52,8 @@ public class PlatformSubCategoryFragment extends BaseListFragment {
 		
 		adapter = new PlatformSubCategoryAdapter2(this);
 		loader = new PlatformDataLoader(this);
-		addRequest(loader);
-		loader.loadSubCategories(WealthManager.getUid(), platformId);
+		setCallback(loader);
+		loader.loadSubCategories(userState.getUid(), platformId);
 		listView.setAdapter(adapter);
 		
 		swipeRefreshLayout.setEnabled(false);
@@ -64,8 +64,8 @@ public class PlatformSubCategoryFragment extends BaseListFragment {
 	 * absent or empty. If parsing fails, platformId stays null.
 	 */
 	@Override
-	protected void parseArguments(Bundle bundle) {
-		super.parseArguments(bundle);
+	protected void handleExtras(Bundle bundle) {
+		super.handleExtras(bundle);
  		try {
 			
 			final String jsonStr = bundle.getString("json");

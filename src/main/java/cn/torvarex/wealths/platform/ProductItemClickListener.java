@@ -3,7 +3,7 @@ package cn.torvarex.wealths.platform;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         // text.
         JSONObject data = (JSONObject) fragment.adapter.getItem(position);
         if (data != null) {
-            SchemeIntentFactory.openProduct(fragment, data.toString());
+            Navigator.openProduct(fragment, data.toString());
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.torvarex.wealths.platform;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // A null item opens nothing; otherwise the whole item goes to the product page as its JSON
         // text.
         if (data != null) {
-            SchemeIntentFactory.openProduct(fragment, data.toString());
+            Navigator.openProduct(fragment, data.toString());
         }
     }
 }

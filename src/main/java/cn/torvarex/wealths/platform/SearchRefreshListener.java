@@ -17,7 +17,7 @@ class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
         // Pull-to-refresh starts again from the first page, so the page is reset before the search
         // runs.
-        fragment.loader.setPage(0);
-        fragment.startSearch();
+        fragment.loader.setRequestType(0);
+        fragment.unregisterReceivers();
     }
 }

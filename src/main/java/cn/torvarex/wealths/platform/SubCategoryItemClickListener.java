@@ -3,7 +3,7 @@ package cn.torvarex.wealths.platform;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 
 import org.json.JSONObject;
 
@@ -30,10 +30,10 @@ class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
             // The category type decides which page is opened
             if ("1".equals(catType)) {
 
-                SchemeIntentFactory.openProduct(fragment, data.toString());
+                Navigator.openProduct(fragment, data.toString());
             } else if ("2".equals(catType)) {
 
-                SchemeIntentFactory.openSubCategory(fragment, fragment.platformId, data.toString());
+                Navigator.openSubCategory(fragment, fragment.platformId, data.toString());
             }
         }
     }

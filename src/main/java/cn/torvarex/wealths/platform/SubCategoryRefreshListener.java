@@ -15,7 +15,7 @@ class SubCategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 	@Override
 	public void onRefresh() {
 		// Refresh reloads this platform's sub-categories for the current user id.
-		fragment.loader.loadSubCategories(fragment.userState.getUserId(), fragment.platformId);
+		fragment.loader.loadSubCategories(fragment.userState.getUid(), fragment.platformId);
 	}
 
 }

@@ -3,7 +3,7 @@ package cn.torvarex.wealths.security;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 
 class CategoryAutoClickListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class CategoryAutoClickListener implements View.OnClickListener {
         // SecurityListFragment reads this key and defaults to 0 when it is absent.
         arguments.putInt("securityType", fragment.categoryType);
         
-		SchemeIntentFactory.openActivity(fragment, SecurityListFragment.class, arguments);
+		Navigator.open(fragment, SecurityListFragment.class, arguments);
 	}
 }

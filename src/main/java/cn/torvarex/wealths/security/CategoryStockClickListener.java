@@ -2,7 +2,7 @@ package cn.torvarex.wealths.security;
 
 import android.view.View;
 
-import cn.torvarex.framework.SchemeIntentFactory;
+import cn.torvarex.framework.Navigator;
 import cn.torvarex.wealths.fund.FundListFragment;
 import cn.torvarex.wealths.stock.StockListFragment;
 
@@ -22,10 +22,10 @@ class CategoryStockClickListener implements View.OnClickListener {
 		// Same type codes as the category screen: 0 opens the stock list, 1 the fund list, and any
 		// other value opens nothing.
 		if(fragment.categoryType==0){
-			SchemeIntentFactory.openActivity(fragment, StockListFragment.class,
+			Navigator.open(fragment, StockListFragment.class,
 					null);
 		}else if(fragment.categoryType==1){
-			SchemeIntentFactory.openActivity(fragment, FundListFragment.class, null);
+			Navigator.open(fragment, FundListFragment.class, null);
 		}		
 	}
 }

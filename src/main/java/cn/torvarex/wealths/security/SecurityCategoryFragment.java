@@ -12,7 +12,7 @@ public class SecurityCategoryFragment extends BaseCategoryActivity {
 	int categoryType;
 
 	@Override
-	protected void onResponse(UMResponse resp) {
+	public void onResponse(UMResponse resp) {
 
 	}
 

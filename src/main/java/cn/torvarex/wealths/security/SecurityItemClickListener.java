@@ -16,7 +16,7 @@ class SecurityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        KPSecurity item = fragment.adapter.getItemAt(position);
+        KPSecurity item = fragment.adapter.getSecurity(position);
         // Clicks on rows with no item or no itemArray do nothing. itemArray is passed to Navigator
         // as a string.
         if (item != null && item.itemArray != null) {

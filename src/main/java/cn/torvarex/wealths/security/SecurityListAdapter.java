@@ -22,7 +22,7 @@ public class SecurityListAdapter extends BaseListAdapter<KPSecurity> {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public KPSecurity getItem(int position) {
 		return getSecurity(position);
 	}
 

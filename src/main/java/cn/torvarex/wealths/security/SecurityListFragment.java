@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.BaseListFragment;
 import cn.torvarex.modal.UMResponse;
+import cn.torvarex.util.DensityUtil;
 import cn.torvarex.widget.MultiStateView;
 
 public class SecurityListFragment extends BaseListFragment {
@@ -76,7 +77,7 @@ public class SecurityListFragment extends BaseListFragment {
 		this.listView.addFooterView(bottomTips,null,false);
 		
 		// The footer is 150 dp high.
-		bottomTips.getLayoutParams().height = densityHelper.dpToPx(150.0F);
+		bottomTips.getLayoutParams().height = DensityUtil.dpToPx(150.0F);
 		
 		adapter = new SecurityListAdapter(this);		
 		listView.setAdapter(adapter);
@@ -84,7 +85,7 @@ public class SecurityListFragment extends BaseListFragment {
 
 		// Data
 		itemsLoader = new SecurityDataLoader(this);
-		bindData(itemsLoader);
+		setCallback(itemsLoader);
 
 		itemsLoader.loadSecurities();
 

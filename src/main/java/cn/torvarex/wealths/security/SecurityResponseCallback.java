@@ -31,7 +31,7 @@ class SecurityResponseCallback extends ResponseCallback<JSONArray> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable error) {
         super.onResponseFailure(call, error);
-        loader.deliverData(loader.networkErrorResponse());
+        loader.deliverResponse(loader.networkErrorResponse());
     }
 
     @Override
@@ -62,7 +62,7 @@ class SecurityResponseCallback extends ResponseCallback<JSONArray> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            loader.deliverData(loader.formatErrorResponse());
+            loader.deliverResponse(loader.formatErrorResponse());
         }
     }
 }

@@ -51,7 +51,7 @@ public class StockListFragment extends BaseListSearchFragment {
      * as the target and as the context.
      */
     private void loadPopularStocks() {
-        String uid = appSettings.getUid();
+        String uid = userState.getUid();
         Call<ResponseBody> call = RetrofitFactory.createServiceWithoutToken(FinanceApi.class)
                 .getHotStocks(uid);
 
@@ -120,7 +120,7 @@ public class StockListFragment extends BaseListSearchFragment {
      */
     protected void openStock(KPStock stock) {
         if (stock != null) {
-            Navigator.open(this, 9, stock.identify, 0,
+            Navigator.openStock(this, 9, stock.identify, 0,
                     stock.name, stock.typestrUnit());
         }
     }
@@ -201,8 +201,8 @@ public class StockListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    protected void handleArguments(Bundle arguments) {
-        super.handleArguments(arguments);
+    protected void handleExtras(Bundle arguments) {
+        super.handleExtras(arguments);
         // May be null when no "key" argument is given. The TextUtils.isEmpty checks treat null as
         // no keyword.
         initialKeyword = arguments.getString("key");

@@ -27,7 +27,7 @@ class StockSearchCallback extends ResponseCallback<JSONArray> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable error) {
         super.onResponseFailure(call, error);
-        loader.deliverData(loader.networkErrorResponse());
+        loader.deliverResponse(loader.networkErrorResponse());
     }
 
     @Override
@@ -56,7 +56,7 @@ class StockSearchCallback extends ResponseCallback<JSONArray> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            loader.deliverData(loader.formatErrorResponse());
+            loader.deliverResponse(loader.formatErrorResponse());
         }
     }
 }

@@ -56,7 +56,7 @@ public class StockSearchLoader extends RequestCallback {
     public void searchStocks(String q) {
         String uid = AppSettings.getInstance(UMApp.getInstance()).getUid();
         Call<ResponseBody> call = RetrofitFactory.createServiceWithoutToken(FinanceApi.class)
-                .queryStocks(uid, q, user_num+"", "20");
+                .queryStocks(uid, q, requestType+"", "20");
 
         Callback callback = new StockSearchCallback(this, activity);
         call.enqueue(callback);

@@ -101,7 +101,7 @@ public class WealthAssetFragment extends BaseCategoryActivity implements DWMTabl
      */
     public void applyLockScreen() {
         ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-        Call<ResponseBody> call = service.getAsset(ThreadUtil.getUserKey());
+        Call<ResponseBody> call = service.getAsset(userState.getUid());
         call.enqueue(new AssetDataCallback(this, this));
     }
 

@@ -44,6 +44,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (dataJSON == null) {
             return;
         }
-        Navigator.open(fragment, itemType, itemId);
+        Navigator.openWealthDetail(fragment, itemType, itemId);
     }
 }

@@ -21,7 +21,7 @@ public class WealthFlexFragment extends BaseListFragment {
 	private void registerReceivers() {
 		ApiService apiService = RetrofitFactory
 				.createServiceWithoutToken(ApiService.class);
-		apiService.getFluxrity(Session.getToken()).enqueue(
+		apiService.getFluxrity(userState.getUid()).enqueue(
 				new FlexDataCallback(this,this));
 	}
 	/**

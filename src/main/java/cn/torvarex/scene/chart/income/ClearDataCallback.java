@@ -25,7 +25,7 @@ class ClearDataCallback extends ResponseCallback<Object> {
             // The adapter may be null; the success toast is still shown.
             if (this.fragment.adapter != null) {
                 // Drops all rows from the list on success.
-                this.fragment.adapter.setData(null, false);
+                this.fragment.adapter.setItems(null, false);
                 return;
             }
             return;

@@ -38,7 +38,7 @@ class IncomeChartCallback extends ResponseCallback<JSONObject> {
                 JSONObject obj = response.getData();
                 KPChartIncome income = new KPChartIncome();
                 income.parseJson(obj);
-                this.fragment.bindIncome(income);
+                IncomeFragment.deliverIncome(this.fragment, income);
                 return;
             }
             this.fragment.onResponse(response);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import cn.torvarex.framework.BaseListAdapter;
 import cn.torvarex.scene.chart.flex.FlexItemWidget;
 
-public class IncomeDetailsAdapter extends BaseListAdapter {
+public class IncomeDetailsAdapter extends BaseListAdapter<IncomeDetailsListFragment.IncomeDetailItem> {
 
 	private boolean hasHeader;
 	private boolean subList;
@@ -43,7 +43,7 @@ public class IncomeDetailsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public IncomeDetailsListFragment.IncomeDetailItem getItem(int position) {
 		return getDetailItem(position);
 	}
 

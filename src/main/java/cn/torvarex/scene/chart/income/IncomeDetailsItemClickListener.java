@@ -20,12 +20,13 @@ class IncomeDetailsItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Guards the position lookup when the adapter has no data yet.
-        if (this.fragment.adapter.getData() != null && this.fragment.adapter.getData().size() > 0) {
-            IncomeDetailItem item = (IncomeDetailItem) this.fragment.adapter.getData().get(position);
+        if (this.fragment.adapter.getItems() != null && this.fragment.adapter.getItems().size() > 0) {
+            IncomeDetailItem item = this.fragment.adapter.getDetailItem(position);
             // Null rows are skipped instead of opening an empty sub-list.
             if (item != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("startdate", item.date);
+                bundle.putInt("optional", 1);
                 Navigator.startFragment(this.fragment, IncomeDetailsSubListFragment.class, bundle);
             }
         }

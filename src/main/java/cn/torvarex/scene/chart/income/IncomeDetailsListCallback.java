@@ -58,11 +58,11 @@ class IncomeDetailsListCallback extends ResponseCallback<JSONArray> {
                             this.fragment.lastDate = acItem.date;
                         }
                     }
-                    this.fragment.showData(pendingAccumulationList);
+                    IncomeDetailsListFragment.deliverData(this.fragment, pendingAccumulationList);
                     // Returning here still runs the finally block, so loading is always cleared.
                     return;
                 }
-            } else if (this.fragment.adapter.getData() == null || this.fragment.adapter.getData().size() <= 0) {
+            } else if (this.fragment.adapter.getItems() == null || this.fragment.adapter.getItems().size() <= 0) {
                 this.fragment.onReload();
             } else {
                 this.fragment.pendingFlag = true;

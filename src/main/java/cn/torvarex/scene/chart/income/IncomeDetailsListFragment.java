@@ -8,7 +8,6 @@ import cn.ixvevel.app.assistant.R;
 import cn.torvarex.api.ApiService;
 import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.BaseListFragment;
-import cn.torvarex.framework.WealthManager;
 import cn.torvarex.modal.IParserImp;
 import cn.torvarex.widget.MultiStateView;
 
@@ -54,7 +53,7 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 		adapter.setHasHeader(true);
 
 		swipeRefreshLayout.setEnabled(false);
-		listView.addHeaderView(createSegmentView());
+		listView.addHeaderView(createSegmentView(), null, false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new IncomeDetailsItemClickListener(this));
 		listView.setOnScrollListener(new IncomeDetailsScrollListener(this));
@@ -83,7 +82,7 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 
 		setLoading(true);
 		ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		apiService.claimDailyBonus(WealthManager.getUserId(), WealthManager.getUserId(), lastDate,
+		apiService.claimDailyBonus(userState.getUid(), userState.getUid(), lastDate,
 				dateType).enqueue(new IncomeDetailsListCallback(this, this));
 	}
 
@@ -94,7 +93,7 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 		if (adapter != null && (adapter == null || adapter.getCount() != 0)) {
 			// Unlike loadData, this does not set the loading flag and uses a different callback.
 			ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-			apiService.claimDailyBonus(WealthManager.getUserId(), WealthManager.getUserId(), lastDate,
+			apiService.claimDailyBonus(userState.getUid(), userState.getUid(), lastDate,
 					dateType).enqueue(new ClearDataCallback(this, this));
 		}
 	}

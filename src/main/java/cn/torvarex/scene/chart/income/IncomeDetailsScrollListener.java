@@ -18,8 +18,8 @@ class IncomeDetailsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 2 and 0 are the fling and idle scroll states. The check only runs when the last row is
-        // visible and registerReceivers returns false.
-        if ((scrollState == 2 || scrollState == 0) && view.getLastVisiblePosition() == view.getCount() - 1 && !this.fragment.registerReceivers()) {
+        // visible and no page is loading.
+        if ((scrollState == 2 || scrollState == 0) && view.getLastVisiblePosition() == view.getCount() - 1 && !this.fragment.isLoading()) {
             // pendingFlag set means the last page was short, so nothing more is requested.
             if (!this.fragment.pendingFlag) {
                 this.fragment.loadData();

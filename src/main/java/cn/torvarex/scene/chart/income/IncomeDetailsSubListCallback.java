@@ -49,7 +49,7 @@ class IncomeDetailsSubListCallback extends ResponseCallback<JSONArray> {
                 acItem.parseJson(objArray.optJSONObject(i));
                 pendingAccumulationList.add(acItem);
             }
-            this.fragment.showData(pendingAccumulationList);
+            IncomeDetailsSubListFragment.deliverData(this.fragment, pendingAccumulationList);
         } catch (Exception e) {
             e.printStackTrace();
             this.fragment.onResponse(response);

@@ -7,7 +7,6 @@ import cn.ixvevel.app.assistant.R;
 import cn.torvarex.api.ApiService;
 import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.BaseListFragment;
-import cn.torvarex.framework.WealthManager;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.util.DensityUtil;
 import cn.torvarex.widget.EmptyWealthView;
@@ -77,8 +76,8 @@ public class IncomeDetailsSubListFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected void initArguments(Bundle arguments) {
-		super.initArguments(arguments);
+	protected void handleExtras(Bundle arguments) {
+		super.handleExtras(arguments);
 
 		startDate = arguments.getString("startdate");
 		// A missing or 0 "optional" argument sets dayOnly. initData then shows the tips view and
@@ -90,12 +89,12 @@ public class IncomeDetailsSubListFragment extends BaseListFragment {
 
 		// The loading flag is set only while the fragment is visible. The request is sent either
 		// way.
-		if (isVisible()) {
+		if (isVisibleToUser()) {
 			setLoading(true);
 		}
 
 		ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		apiService.claimDayBonus(WealthManager.getUserId(), WealthManager.getUserId(), startDate)
+		apiService.claimDayBonus(userState.getUid(), userState.getUid(), startDate)
 				.enqueue(new IncomeDetailsSubListCallback(this, this));
 	}
 

@@ -15,7 +15,6 @@ import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.AppConstants;
 import cn.torvarex.framework.BaseCategoryActivity;
 import cn.torvarex.framework.UMApp;
-import cn.torvarex.framework.WealthManager;
 import cn.torvarex.modal.KPChartIncome;
 import cn.torvarex.util.DateUtils;
 import cn.torvarex.widget.DWMTableView;
@@ -164,19 +163,19 @@ public class IncomeFragment extends BaseCategoryActivity implements DWMTableView
 	public void loadBonus() {
 
 		ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		apiService.claimBonus(WealthManager.getUserId()).enqueue(new IncomeChartCallback(this, this));
+		apiService.claimBonus(userState.getUid()).enqueue(new IncomeChartCallback(this, this));
 	}
 
 	private void loadData() {
 
 		setLoading(true);
 
-		if (this.isVisible()) {
+		if (this.isVisibleToUser()) {
 			this.showLoading("");
 		}
 
 		ApiService apiService = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		apiService.claimDailyBonus(WealthManager.getUserId(), WealthManager.getUserId(), lastDate,
+		apiService.claimDailyBonus(userState.getUid(), userState.getUid(), lastDate,
 				"day").enqueue(new IncomeListPageCallback(this, this));
 	}
 

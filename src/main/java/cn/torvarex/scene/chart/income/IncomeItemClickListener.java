@@ -19,10 +19,10 @@ class IncomeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (this.fragment.adapter.getData() != null && this.fragment.adapter.getData().size() > 0) {
+        if (this.fragment.adapter.getItems() != null && this.fragment.adapter.getItems().size() > 0) {
             // The position indexes directly into the adapter data, which the guard has made
             // non-empty.
-            IncomeDetailItem item = (IncomeDetailItem) this.fragment.adapter.getData().get(position);
+            IncomeDetailItem item = (IncomeDetailItem) this.fragment.adapter.getItems().get(position);
             if (item != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("startdate", item.date);

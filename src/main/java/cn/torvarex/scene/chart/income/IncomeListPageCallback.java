@@ -58,11 +58,11 @@ class IncomeListPageCallback extends ResponseCallback<JSONArray> {
                     }
                     // Checked again so rows are not added after a switch away from position 0.
                     if (this.fragment.table.getClickPosition() == 0) {
-                        this.fragment.adapter.setData(pendingAccumulationList, true);
+                        this.fragment.adapter.setItems(pendingAccumulationList, true);
                         return;
                     }
                     return;
-                } else if (this.fragment.adapter.getData() == null || this.fragment.adapter.getData().size() <= 0) {
+                } else if (this.fragment.adapter.getItems() == null || this.fragment.adapter.getItems().size() <= 0) {
                     this.fragment.onReload();
                     return;
                 } else {
@@ -76,7 +76,7 @@ class IncomeListPageCallback extends ResponseCallback<JSONArray> {
             this.fragment.onResponse(response);
         } finally {
             // The loading dialog is updated only while the fragment is visible.
-            if (this.fragment.isVisible()) {
+            if (this.fragment.isVisibleToUser()) {
                 this.fragment.updateLoadingDialog(0, "");
             }
         }

@@ -22,7 +22,7 @@ class IncomeScrollBottomListener implements SpringScrollView.ScrollBoundaryListe
     @Override
     public void onBottom() {
         Log.e("msg", "bottom");
-        if (this.fragment.isVisible() && this.fragment.table.getClickPosition() == 0) {
+        if (this.fragment.isVisibleToUser() && this.fragment.table.getClickPosition() == 0) {
             // Message 650 is posted after 150 ms, and only while visible and on position 0.
             this.fragment.handler.sendEmptyMessageDelayed(650, 150);
         }

@@ -39,7 +39,7 @@ public class WealthRiskFragment extends BaseListFragment {
      */
     private void registerReceivers() {
         ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-        Call<ResponseBody> call = service.fetchRisk(WealthManager.getRequestParams());
+        Call<ResponseBody> call = service.fetchRisk(userState.getUid());
         call.enqueue(new WealthRiskCallback(this, this));
     }
 

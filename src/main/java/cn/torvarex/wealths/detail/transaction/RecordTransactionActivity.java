@@ -100,8 +100,8 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 	}
 	
 	@Override
-	protected void handleArguments(Bundle arguments) {
-		super.handleArguments(arguments);
+	protected void handleExtras(Bundle arguments) {
+		super.handleExtras(arguments);
 		// If "type" is missing, the form defaults to type 0, the stock buy form.
 		type = arguments.getInt("type", 0);
 		wealthId = arguments.getString("wealthid");
@@ -147,7 +147,7 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 				break;
 			}
 			if (call != null) {
-				if (isVisible()) {
+				if (isVisibleToUser()) {
 					showLoading("");
 				}
 				call.enqueue(new SubmitCallback(this, this));

@@ -30,7 +30,7 @@ class SubmitCallback extends ResponseCallback<JSONObject> {
 	@Override
 	public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
 		super.onResponseFailure(call, t);
-		if (activity.isVisible()) {
+		if (activity.isVisibleToUser()) {
 			activity.updateLoadingDialog(0, "");
 		}
 		UMApp.getInstance().showToast(activity.getString(R.string.error_addwealth));
@@ -39,7 +39,7 @@ class SubmitCallback extends ResponseCallback<JSONObject> {
 	@Override
 	public void onResponseSucess(UMResponse<JSONObject> response) {
 		super.onResponseSucess(response);
-		if (activity.isVisible()) {
+		if (activity.isVisibleToUser()) {
 			activity.updateLoadingDialog(0, "");
 		}
 		// On success the server data is returned with result code 1, the user profile is

@@ -26,7 +26,7 @@ class TransactionArrayCallback extends ResponseCallback<JSONArray> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         // A failed request is reported to the loader as an empty result with null.
-        presenter.handleEmpty(null);
+        presenter.onFailure(null);
     }
 
     @Override public void onResponseSucess(UMResponse<JSONArray> object) {

@@ -48,7 +48,7 @@ public class TransactionListActivity extends BaseListFragment {
 	}
 	
 	@Override
-	protected void initSounds() {
+	public void initSounds() {
 		if (!isFinishing()) {
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
 			// Turns off the refresh spinner half a second later. This is skipped once the activity
@@ -116,7 +116,7 @@ public class TransactionListActivity extends BaseListFragment {
 
 	
 	@Override
-	protected void handleArguments(Bundle arguments) {
+	protected void handleExtras(Bundle arguments) {
 		walletId = arguments.getString("wealthid");
 		type = arguments.getInt("type");
 		moneyType = arguments.getString("moneytype");

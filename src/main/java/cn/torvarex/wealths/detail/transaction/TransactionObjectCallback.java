@@ -34,8 +34,8 @@ class TransactionObjectCallback extends ResponseCallback<JSONObject> {
         if (null != presenter.activity && !presenter.activity.isFinishing()) {
             presenter.activity.updateLoadingDialog(0, "");
         }
-        // On failure the loader's current wallet id is set on the loader again.
-        presenter.setWalletId(presenter.getWalletId());
+        // On failure a network error is reported, as DeleteCallback does.
+        presenter.deliverResponse(presenter.networkErrorResponse());
     }
 
     @Override public void onResponseSucess(UMResponse<JSONObject> object) {

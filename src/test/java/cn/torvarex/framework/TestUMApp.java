@@ -1,0 +1,55 @@
+package cn.torvarex.framework;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import cn.torvarex.api.AppConfig;
+
+/**
+ * The app as the tests and the start run it: before UMApp starts, the backend replacement runs on
+ * 127.0.0.1 and AppConfig points at it.
+ */
+public class TestUMApp extends UMApp {
+
+	public static BackendServer server;
+
+	@Override
+	public void onCreate() {
+		try {
+			if (server == null) {
+				server = new BackendServer();
+				AppConfig.apiBase = server.start();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		AppConfig.imageBase = server.imageBase();
+		AppConfig.h5Host = server.h5Base();
+		// A device has an id; Robolectric's settings start without one.
+		Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		super.onCreate();
+	}
+
+	/** Robolectric ends every test with onTerminate; the app's own exit would end the test run. */
+	@Override
+	public void onTerminate() {
+	}
+
+	/** Runs the main looper until the condition holds (network replies arrive on other threads). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
