@@ -1,8 +1,11 @@
 package cn.torvarex.framework;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -51,5 +54,18 @@ public class TestUMApp extends UMApp {
 			Thread.sleep(20);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Opens the screen that the given one started, as Android would (the next started Activity). */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from) throws Exception {
+		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+		}
+		Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, next).setup().get();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		return activity;
 	}
 }
