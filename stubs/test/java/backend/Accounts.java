@@ -32,6 +32,8 @@ final class Accounts {
 	private final Map<String, Integer> upcounts = new HashMap<String, Integer>();
 	/** uid + ":" + task key to that task's records */
 	private final Map<String, List<Object>> taskRecords = new HashMap<String, List<Object>>();
+	/** uid to the time of its last session start */
+	private final Map<String, String> sessionStarts = new HashMap<String, String>();
 	private int nextId = 10001;
 	int logs;
 
@@ -85,7 +87,7 @@ final class Accounts {
 		List<Object> info = new ArrayList<Object>();
 		info.add(pair("label", "资产", "value", Wealths.money(w.total(uid))));
 		info.add(pair("label", "收益", "value", w.bonus(uid).get("accbonus")));
-		info.add(pair("label", "流动性", "value", ((Map<String, Object>) w.flex(uid).get("user")).get("rate") + "%"));
+		info.add(pair("label", "流动性", "value", Wealths.money(Wealths.num(((Map<String, Object>) w.flex(uid).get("user")).get("rate")) * 100) + "%"));
 		info.add(pair("label", "风险", "value", risk.get("level") + "#" + risk.get("name")));
 		Set<Object> kinds = new HashSet<Object>();
 		for (Map<String, Object> rec : w.of(uid)) {
@@ -327,13 +329,37 @@ final class Accounts {
 			return Reply.ok(out(u));
 		};
 		server.on("POST", "user/{uid}", profile);
-		server.on("POST", "versionupdo", r -> Reply.ok(server.catalog.copy(server.data.get("app"))));
-		for (String log : new String[] { "log/activedevice", "log/startsession", "log/event", "log/actionio" }) {
+		// The latest version, named only to an app whose device header reports another one.
+		server.on("POST", "versionupdo", r -> {
+			Map<String, Object> app = server.catalog.copy((Map<String, Object>) server.data.get("app"));
+			Map<String, Object> device = Json.object(r.device);
+			if (device != null && app.get("version").equals(device.get("appversion"))) {
+				return Reply.ok(null);
+			}
+			app.put("url", server.h5Base() + "/download/" + app.get("version") + "kopak.apk");
+			return Reply.ok(app);
+		});
+		for (String log : new String[] { "log/activedevice", "log/event", "log/actionio" }) {
 			server.on("POST", log, r -> {
 				logs++;
 				return Reply.ok(null);
 			});
 		}
+		// A session start answers with the app config (KPConfig): the newest post's time and how
+		// many posts came after this user's previous session start.
+		server.on("POST", "log/startsession", r -> {
+			logs++;
+			String since = sessionStarts.containsKey(r.p("uid")) ? sessionStarts.get(r.p("uid")) : "";
+			sessionStarts.put(r.p("uid"), now());
+			int count = 0;
+			String newest = "";
+			for (Map<String, Object> n : server.catalog.list("news")) {
+				String time = String.valueOf(n.get("createtime"));
+				count += time.compareTo(since) > 0 ? 1 : 0;
+				newest = time.compareTo(newest) > 0 ? time : newest;
+			}
+			return Reply.ok(pair("timestamp", newest, "newpostcount", count));
+		});
 		server.on("POST", "daily/adv", r -> {
 			String today = now().substring(0, 10);
 			for (Map<String, Object> ad : server.catalog.list("ads")) {

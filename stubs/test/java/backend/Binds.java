@@ -3,13 +3,19 @@
 // verify-code images.
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import backend.BackendServer.Reply;
 import backend.BackendServer.Req;
@@ -19,6 +25,11 @@ import backend.BackendServer.Req;
  * says "sms": true, the first request without a code is answered with the SMS status (4 for
  * banks, 8 for brokers) and a code kept under "uid:item id"; the request with that code finishes.
  * A finished bind adds a bound account and the records it brings.
+ * <p>
+ * As the app's util/CryptoUtil agrees: the login fields (username, password, email ...) arrive
+ * AES/ECB/PKCS5-encrypted under CryptoUtil.KEY, Base64-encoded; they are decrypted where a value is
+ * read. As util/ImageLoader2 agrees: a code image comes with a Set-Cookie session, and a typed code
+ * ("vercode") only counts when sent back under that session's Cookie.
  */
 final class Binds {
 	private final BackendServer server;
@@ -27,6 +38,8 @@ final class Binds {
 	private final Map<String, String> bound = new HashMap<String, String>();
 	/** credit-card mailbox accounts by id: email, status, cards */
 	private final Map<String, Map<String, Object>> mailboxes = new HashMap<String, Map<String, Object>>();
+	/** the sessions handed out with code images and code requests ("JSESSIONID=...") */
+	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	private int nextAccount = 1;
 
 	Binds(BackendServer server) {
@@ -42,13 +55,35 @@ final class Binds {
 		}
 		if (code.isEmpty()) {
 			server.newCode(key);
-			return Reply.fail(status, "请输入短信验证码").cookie(server.token());
+			return Reply.fail(status, "请输入短信验证码").cookie(session());
 		}
 		if (!code.equals(server.codes.get(key))) {
 			return Reply.fail(-1, "短信验证码错误");
 		}
 		server.codes.remove(key);
 		return null;
+	}
+
+	private String session() {
+		String session = "JSESSIONID=" + server.token();
+		sessions.add(session);
+		return session;
+	}
+
+	/** Null to go on; else the refusal of a typed code sent without the session of its image. */
+	private Reply expired(Req r) {
+		return r.p("vercode").isEmpty() || sessions.contains(r.cookie) ? null : Reply.fail(-1, "验证码已过期,请刷新");
+	}
+
+	/** An encrypted login field in plain text ("" when it does not decrypt). */
+	static String plain(String text) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cn.torvarex.util.CryptoUtil.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/** The label of the first field of item's form (list key) whose request value keyOf names is empty. */
@@ -129,9 +164,11 @@ final class Binds {
 		}
 	}
 
+	/** A code image; a request under a known session keeps it, any other gets a new one. */
 	private Reply captcha(Req r) throws Exception {
+		String session = sessions.contains(r.cookie) ? r.cookie : session();
 		return BackendServer.png((r.p("bank") + r.p("jobberid") + r.p("email") + r.p("cityid") + System.nanoTime()).hashCode(), 96, 32)
-				.cookie("JSESSIONID=" + server.token() + "; Path=/");
+				.cookie(session + "; Path=/");
 	}
 
 	void routes() {
@@ -144,14 +181,14 @@ final class Binds {
 				return Reply.fail(-1, "暂不支持该银行");
 			}
 			String empty = missing(r, bank, "items", by("type", "0", "username", "1", "password", "2", "vercode"));
-			if (r.p("username").isEmpty() || r.p("password").isEmpty() || empty != null) {
+			if (plain(r.p("username")).isEmpty() || plain(r.p("password")).isEmpty() || empty != null) {
 				return Reply.fail(-1, empty != null ? empty : "请输入账号和密码");
 			}
-			Reply ask = sms(r, bank, r.p("smscode"), 4);
+			Reply ask = expired(r) != null ? expired(r) : sms(r, bank, r.p("smscode"), 4);
 			if (ask != null) {
 				return ask;
 			}
-			String id = account(r.p("uid"), 10, (String) bank.get("name"), r.p("username"));
+			String id = account(r.p("uid"), 10, (String) bank.get("name"), plain(r.p("username")));
 			bank.put("updated", true);
 			Map<String, Object> content = Accounts.pair("bank", bank, "card", "");
 			content.put("money", bank.remove("balance"));
@@ -180,20 +217,20 @@ final class Binds {
 		};
 		server.on("POST", "bankcard/resetaccount", bankRefresh);
 		server.on("POST", "bankcard/checkaccount", bankRefresh);
-		server.on("POST", "bankcard/cancel", r -> {
-			server.codes.remove(r.p("uid") + ":" + r.p("bank"));
-			return Reply.ok(null);
-		});
+		// The app sends this beside every new bind (and after two idle minutes); the SMS code a
+		// bind issues is one-time and replaced by the next, so nothing pending is dropped here: the
+		// two requests may arrive in either order.
+		server.on("POST", "bankcard/cancel", r -> Reply.ok(null));
 		server.on("POST", "housefund/bindaccount", r -> {
 			Map<String, Object> city = server.catalog.find("housefunds", "id", r.p("cityid"));
 			if (city == null) {
 				return Reply.fail(-1, "暂不支持该城市");
 			}
 			String empty = missing(r, city, "infos", by("param", "account", "account", "password", "password", "name", "user", "number", "idcard", "vercode", "vercode"));
-			if (empty != null) {
-				return Reply.fail(-1, empty);
+			if (empty != null || expired(r) != null) {
+				return empty != null ? Reply.fail(-1, empty) : expired(r);
 			}
-			String login = r.p("account") + r.p("user") + r.p("idcard");
+			String login = plain(r.p("account")) + r.p("user") + plain(r.p("idcard"));
 			String id = account(r.p("uid"), 14, city.get("city") + "公积金", login);
 			Map<String, Object> content = Accounts.pair("city", city.get("city"), "user", r.p("user"));
 			content.put("housefundtype", 0);
@@ -221,7 +258,7 @@ final class Binds {
 			if (r.p("username").isEmpty() || empty != null) {
 				return Reply.fail(-1, empty != null ? empty : "请输入账号");
 			}
-			Reply ask = sms(r, jobber, r.p("sms"), 8);
+			Reply ask = expired(r) != null ? expired(r) : sms(r, jobber, r.p("sms"), 8);
 			if (ask != null) {
 				return ask;
 			}
@@ -254,7 +291,7 @@ final class Binds {
 		server.on("POST", "stockjobber/checkaccount", jobberRefresh);
 		server.on("POST", "stockjobber/reauthaccount", jobberRefresh);
 		server.on("POST", "creadit/regemailaccount", r -> {
-			String email = r.p("email");
+			String email = plain(r.p("email"));
 			Map<String, Object> mail = server.catalog.find("mails", "code", email.substring(email.indexOf('@') + 1));
 			if (!email.contains("@") || mail == null) {
 				return Reply.fail(-1, "暂不支持该邮箱");
@@ -263,7 +300,10 @@ final class Binds {
 				return Reply.fail(-1, "请输入邮箱密码");
 			}
 			if (Boolean.TRUE.equals(mail.get("vercode")) && r.p("vercode").isEmpty()) {
-				return Reply.fail(4, "请输入验证码").cookie(server.token());
+				return Reply.fail(4, "请输入验证码").cookie(session());
+			}
+			if (expired(r) != null) {
+				return expired(r);
 			}
 			String id = account(r.p("uid"), 7, email, email);
 			Map<String, Object> box = Accounts.pair("id", id, "email", email);
@@ -293,7 +333,7 @@ final class Binds {
 						content.remove("mail");
 						content.put("from", email);
 						content.put("accountid", r.p("accountid"));
-						wealths.add(r.p("uid"), 8, content);
+						wealths.add(r.p("uid"), 7, content);
 						cards++;
 					}
 				}

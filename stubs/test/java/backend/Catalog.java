@@ -12,7 +12,8 @@ import backend.BackendServer.Req;
 
 /**
  * Image fields in the data file start with "@IMG@", which is replaced by the server's image base
- * when an item is handed out. Items are handed out as copies, so records never change the lists.
+ * when an item is handed out (web page fields: "@H5@", by its h5 base). Items are handed out as
+ * copies, so records never change the lists.
  */
 final class Catalog {
 	private final BackendServer server;
@@ -56,6 +57,9 @@ final class Catalog {
 		if (v instanceof String && ((String) v).startsWith("@IMG@")) {
 			return (T) (server.imageBase() + ((String) v).substring(5));
 		}
+		if (v instanceof String && ((String) v).startsWith("@H5@")) {
+			return (T) (server.h5Base() + ((String) v).substring(4));
+		}
 		return v;
 	}
 
@@ -88,6 +92,14 @@ final class Catalog {
 		int from = (int) Math.max(0, Wealths.num(offset));
 		int n = size.isEmpty() ? 20 : (int) Wealths.num(size);
 		return new ArrayList<Object>(items.subList(Math.min(from, items.size()), Math.min(from + n, items.size())));
+	}
+
+	/**
+	 * A paged query's reply: an empty page carries no data, which the lists (finance, fund) read as
+	 * "nothing (more) found" rather than as an empty result.
+	 */
+	static Reply found(List<Object> page) {
+		return Reply.ok(page.isEmpty() ? null : page);
 	}
 
 	private List<Object> where(String list, String key, boolean flag) {
@@ -181,10 +193,10 @@ final class Catalog {
 					out.add(f);
 				}
 			}
-			return Reply.ok(page(out, r.p("index"), r.p("page")));
+			return found(page(out, r.p("index"), r.p("page")));
 		});
 		server.on("POST", "fund/hot", r -> Reply.ok(where("funds", "hot", true)));
-		server.on("POST", "fund/query", r -> Reply.ok(page(search("funds", r.p("key"), "name", "code", "alias"), r.p("offset"), r.p("page"))));
+		server.on("POST", "fund/query", r -> found(page(search("funds", r.p("key"), "name", "code", "alias"), r.p("offset"), r.p("page"))));
 		server.on("POST", "moneyfund/query", r -> Reply.ok(search("moneyfunds", r.p("key"), "name", "code", "alias")));
 		server.on("POST", "stock/hot", r -> Reply.ok(where("stocks", "hot", true)));
 		server.on("POST", "stock/query", r -> Reply.ok(page(search("stocks", r.p("key"), "name", "code", "symbol"), r.p("offset"), r.p("page"))));

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Objects read as LinkedHashMap, arrays as ArrayList, numbers as Long or Double. Strings may be
- * quoted with ' as well, since the app sends values like {'ext':'..'}.
+ * quoted with ' as well, since the app sends values like {'ext':'..'}, or not quoted at all, as
+ * the dates in {'duedate':2024-06-05}.
  */
 final class Json {
 	private final String s;
@@ -125,7 +126,10 @@ final class Json {
 		try {
 			return w.matches("-?\\d+") ? (Object) Long.valueOf(w) : (Object) Double.valueOf(w);
 		} catch (NumberFormatException e) {
-			throw error();
+			if (w.isEmpty()) {
+				throw error();
+			}
+			return w;
 		}
 	}
 

@@ -82,7 +82,7 @@ final class Wealths {
 
 	static int typeOf(String name) {
 		for (int t = 1; t <= 30; t++) {
-			if (!name.isEmpty() && name.equals(name(t)) && t != 7) {
+			if (!name.isEmpty() && name.equals(name(t)) && t != 8) {
 				return t;
 			}
 		}
@@ -139,7 +139,7 @@ final class Wealths {
 
 	/** Adds the record of the list item named by idKey under field, the first time. */
 	private void attach(Map<String, Object> rec, String field, String list, String idKey) {
-		if (!rec.containsKey(field)) {
+		if (!(rec.get(field) instanceof Map)) {
 			Map<String, Object> item = server.catalog.find(list, "id", String.valueOf(rec.get(idKey)));
 			if (item != null) {
 				rec.put(field, item);
@@ -191,6 +191,8 @@ final class Wealths {
 			attach(rec, "moneyfund", "moneyfunds", "money_fund_id");
 			rec.put("rate7", num(sub(rec, "moneyfund").get("rate7")));
 			rec.put("perdaybonus", money(10000 * rate(rec) / 100 / 365));
+			rec.put("income", round(10000 * rate(rec) / 100 / 365));
+			rec.put("accbouns", money(income(rec, start, today.minusDays(1))));
 			break;
 		case 2:
 			attach(rec, "fund", "funds", "fund_id");
@@ -200,6 +202,12 @@ final class Wealths {
 			}
 			double nav = num(sub(rec, "fund").get("nav"));
 			money = round(num(rec.get("amount")) * (nav > 0 ? nav : 1));
+			rec.put("origin", num(rec.get("amount")));
+			rec.put("cost", num(rec.get("principal")));
+			rec.put("price", num(rec.get("amount")) == 0 ? "0" : String.format("%.4f", num(rec.get("principal")) / num(rec.get("amount"))));
+			List<Object> rates = new ArrayList<Object>();
+			rates.add(Accounts.pair("date", today.toString(), "vale", nav));
+			rec.put("rates", rates);
 			rec.put("totalincome", round(money - num(rec.get("principal"))));
 			rec.put("recordcount", trades(rec).size());
 			break;
@@ -236,6 +244,13 @@ final class Wealths {
 			rec.put("enddate", start.plusDays(term).toString());
 			rec.put("origin", money);
 			break;
+		case 7:
+			// A card bill's reminder counts the days left to its payment date.
+			Map<String, Object> credit = sub(rec, "credit");
+			if (!credit.isEmpty()) {
+				credit.put("countdown_days", ChronoUnit.DAYS.between(today, day(credit.get("payment_date"))));
+			}
+			break;
 		case 9:
 			attach(rec, "stock", "stocks", "stock_id");
 			if (!rec.containsKey("amount")) {
@@ -261,7 +276,7 @@ final class Wealths {
 			}
 			break;
 		case 14:
-			rec.put("allowmonth", num(rec.get("monthmoney")) > 0);
+			rec.put("allowmonth", rec.containsKey("monthlystatus") ? Boolean.TRUE.equals(rec.get("monthlystatus")) : num(rec.get("monthmoney")) > 0);
 			rec.put("monthly", rec.containsKey("monthmoney") ? rec.get("monthmoney") : "");
 			break;
 		case 16:
@@ -293,6 +308,15 @@ final class Wealths {
 		}
 	}
 
+	/** The app's month statuses (ModifyStatusClickListener) and their labels. */
+	private static final Map<String, String> STATUS = new HashMap<String, String>();
+	static {
+		String[] pairs = { "nopayed", "未回", "payed", "已回", "overdue", "逾期", "transfer", "债权转让", "abort", "提前回款" };
+		for (int k = 0; k < pairs.length; k += 2) {
+			STATUS.put(pairs[k], pairs[k + 1]);
+		}
+	}
+
 	/** The monthly plan of a custom P2P: interest every month, the principal with the last one. */
 	@SuppressWarnings("unchecked")
 	private static void months(Map<String, Object> rec, LocalDate start, double money, LocalDate today) {
@@ -305,7 +329,7 @@ final class Wealths {
 				Map<String, Object> m = Accounts.pair("id", String.valueOf(i), "date", date.toString());
 				m.put("base", money(i == n ? money : 0));
 				m.put("bonus", money(money * num(rec.get("rate")) / 100 / 12));
-				m.put("status", date.isAfter(today) ? "0" : "1");
+				m.put("status", date.isAfter(today) ? "nopayed" : "payed");
 				months.add(m);
 			}
 			rec.put("months", months);
@@ -314,8 +338,9 @@ final class Wealths {
 		double paying = 0;
 		for (Object o : months) {
 			Map<String, Object> m = (Map<String, Object>) o;
-			boolean done = "1".equals(String.valueOf(m.get("status")));
-			m.put("statustext", done ? "已回款" : "待回款");
+			String status = String.valueOf(m.get("status"));
+			boolean done = status.equals("payed") || status.equals("abort") || status.equals("transfer");
+			m.put("statustext", STATUS.containsKey(status) ? STATUS.get(status) : "未回");
 			double sum = num(m.get("base")) + num(m.get("bonus"));
 			payed += done ? sum : 0;
 			paying += done ? 0 : sum;
@@ -369,7 +394,7 @@ final class Wealths {
 		loancat.put("rate2", num(rec.get("rate2")));
 		rec.put("loancat", loancat);
 		rec.put("permonthpay", plan);
-		rec.put("total", ((Map<?, ?>) plan.get(0)).get("money"));
+		rec.put("total", round(first[0] + first[1] + interest));
 		rec.put("interest", round(interest));
 		rec.put("currentpay", round(current));
 		rec.put("payedtotal", round(payed));
@@ -679,8 +704,9 @@ final class Wealths {
 			items.add(item);
 		}
 		items.sort((a, b) -> Double.compare(num(a.get("due")), num(b.get("due"))));
-		Map<String, Object> user = Accounts.pair("backmoney", money(ready), "rate", money(all == 0 ? 0 : ready * 100 / all));
-		user.put("fluxrityinfo", "可随时取用的资产占总资产的" + user.get("rate") + "%");
+		// rate is the 0..1 ratio the liquidity header's wave takes; the tips text gives it in percent.
+		Map<String, Object> user = Accounts.pair("backmoney", money(ready), "rate", String.format("%.4f", all == 0 ? 0 : ready / all));
+		user.put("fluxrityinfo", "可随时取用的资产占总资产的" + money(all == 0 ? 0 : ready * 100 / all) + "%");
 		return Accounts.pair("wealth", items, "user", user);
 	}
 
@@ -712,10 +738,18 @@ final class Wealths {
 		return out;
 	}
 
+	/** The records in the user's order, each with its category (catid, catname) for the grouped home list. */
 	private List<Object> sorted(String uid) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(of(uid));
 		list.sort((a, b) -> Double.compare(num(a.get("rank")), num(b.get("rank"))));
-		return new ArrayList<Object>(list);
+		List<Object> out = new ArrayList<Object>();
+		for (Map<String, Object> rec : list) {
+			Map<String, Object> m = new LinkedHashMap<String, Object>(rec);
+			m.put("catid", type(rec));
+			m.put("catname", label(type(rec)));
+			out.add(m);
+		}
+		return out;
 	}
 
 	/** Removes a record; it stays in the history of removed records until that is cleared. */
@@ -907,6 +941,7 @@ final class Wealths {
 			for (Map<String, Object> rec : of(r.p("uid"))) {
 				if ((type(rec) == 7 || type(rec) == 8) && (r.p("creaditcardid").equals(rec.get("id")) || r.p("creaditid").equals(rec.get("billid")))) {
 					rec.put("paystatus", (int) r.d("pay"));
+					sub(rec, "credit").put("is_pay", (int) r.d("pay"));
 					return Reply.ok(rec);
 				}
 			}

@@ -29,6 +29,9 @@ class AppVersionCallback extends ResponseCallback<JSONObject> {
 				SharedPreferences.Editor editor = preferences.edit();
 		   		editor.putString("appversion", version);
 		   		editor.commit();
+				// The newer version, if the reply names one, for the update screens; home offers it (918).
+				AppSettings.getInstance(app).responseJson = response.getData();
+				if (response.getData() != null) app.notifyListeners(918);
 		   	}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,8 +15,7 @@ import cn.ixvevel.app.assistant.R;
 
 /**
  * Points mall page opened by SocreStoreFragment.openCredit with the extras url, navColor and
- * titleColor. The page talks to the app through kopak links, as on the other web screens:
- * kopak://shareToWeixin hands its share data to callback, kopak://login asks callback for a login.
+ * titleColor. As on the other web screens, kopak://shareToWeixin hands its share data to callback.
  */
 public class CreditActivity extends Activity {
 
@@ -106,8 +105,6 @@ public class CreditActivity extends Activity {
             if ("shareToWeixin".equals(uri.getHost())) {
                 callback.onShareInfo(view, uri.getQueryParameter("url"), uri.getQueryParameter("icon"),
                         uri.getQueryParameter("title"), uri.getQueryParameter("summary"));
-            } else if ("login".equals(uri.getHost())) {
-                callback.onLoginRequired(view, url);
             }
         }
         return true;

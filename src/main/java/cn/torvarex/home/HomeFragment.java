@@ -424,6 +424,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         totalMoney.setTypeface(AppConstants.typeface);
         headerLinear = (RelativeLayout) rootView2.findViewById(R.id.frag_dashboard_header_linear);
         headerFixLayout = (RelativeLayout) rootView2.findViewById(R.id.frag_dashboard_header_fix_relative);
+        headerFixLayout.setOnClickListener(new AssetHeaderClickListener(this));
         diffText = (TextView) rootView2.findViewById(R.id.frag_dashborad_diff);
         diffBgImage = (ImageView) rootView2.findViewById(R.id.frag_dashborad_diff_bg);
         diffScaleLayout = (LinearLayout) rootView2.findViewById(R.id.frag_dashborad_diff_ll_scale);

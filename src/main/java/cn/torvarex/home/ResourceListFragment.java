@@ -30,6 +30,11 @@ import cn.torvarex.wealths.CreateWealthUniteFragment;
 import cn.torvarex.wealths.bankcard.BankCardListFragment;
 import cn.torvarex.wealths.creadit.CreaditCardCategoryFragment;
 import cn.torvarex.wealths.finance.FinanceBankListFragment;
+import cn.torvarex.wealths.housefund.HouseFundCategoryFragment;
+import cn.torvarex.wealths.moneyfund.MoneyFundListFragment;
+import cn.torvarex.wealths.p2p.P2PListFragment;
+import cn.torvarex.wealths.platform.PlatformCategoryFragment;
+import cn.torvarex.wealths.security.SecurityCategoryFragment;
 import cn.torvarex.widget.AlertDialogBuilder;
 import cn.torvarex.widget.GridWithScrollView;
 import cn.torvarex.widget.OvalBgForResView;
@@ -309,13 +314,70 @@ public class ResourceListFragment extends BaseFragmentActivity {
                 onPositionClickAnim(v);
                 event.put("type", "FixedDeposit");
                 intent = new Intent(this, CreateWealthUniteFragment.class);
-                // Only the fixed-deposit entry passes a "type" extra.
+                // The create-page entries pass their wealth type as "type", and the security
+                // screen takes 1 for funds and 0 for stocks.
                 bundle.putInt("type", 4);
                 break;
             case "银行理财":
                 onPositionClickAnim(v);
                 event.put("type", "FinanceBank");
                 intent = new Intent(this, FinanceBankListFragment.class);
+                break;
+            case "P2P网贷":
+                onPositionClickAnim(v);
+                event.put("type", "P2P");
+                intent = new Intent(this, P2PListFragment.class);
+                break;
+            case "货币基金":
+                onPositionClickAnim(v);
+                event.put("type", "MoneyFund");
+                intent = new Intent(this, MoneyFundListFragment.class);
+                break;
+            case "基金":
+                onPositionClickAnim(v);
+                event.put("type", "Fund");
+                intent = new Intent(this, SecurityCategoryFragment.class);
+                bundle.putInt("type", 1);
+                break;
+            case "股票":
+                onPositionClickAnim(v);
+                event.put("type", "Stock");
+                intent = new Intent(this, SecurityCategoryFragment.class);
+                bundle.putInt("type", 0);
+                break;
+            case "房贷":
+                onPositionClickAnim(v);
+                event.put("type", "HouseLoan");
+                intent = new Intent(this, CreateWealthUniteFragment.class);
+                bundle.putInt("type", 16);
+                break;
+            case "住房公积金":
+                onPositionClickAnim(v);
+                event.put("type", "HouseFund");
+                intent = new Intent(this, HouseFundCategoryFragment.class);
+                break;
+            case "借款":
+                onPositionClickAnim(v);
+                event.put("type", "Borrow");
+                intent = new Intent(this, CreateWealthUniteFragment.class);
+                bundle.putInt("type", 6);
+                break;
+            case "国债":
+                onPositionClickAnim(v);
+                event.put("type", "Treasury");
+                intent = new Intent(this, CreateWealthUniteFragment.class);
+                bundle.putInt("type", 3);
+                break;
+            case "互联网理财":
+                onPositionClickAnim(v);
+                event.put("type", "Platform");
+                intent = new Intent(this, PlatformCategoryFragment.class);
+                break;
+            case "自定义":
+                onPositionClickAnim(v);
+                event.put("type", "Custom");
+                intent = new Intent(this, CreateWealthUniteFragment.class);
+                bundle.putInt("type", 11);
                 break;
         }
 

@@ -123,8 +123,11 @@ public class CircularProgressView extends View {
 		int current = getVisibility();
 		super.setVisibility(visibility);
 		if (visibility != current) {
+			// A detached view (a dismissed dialog's) starts again in onAttachedToWindow instead.
 			if (visibility == View.VISIBLE) {
-				startAnimation();
+				if (isAttachedToWindow()) {
+					startAnimation();
+				}
 			} else {
 				stopAnimation();
 			}

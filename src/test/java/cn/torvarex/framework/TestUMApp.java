@@ -13,6 +13,9 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import cn.torvarex.api.AppConfig;
+import cn.torvarex.cache.MessageCache;
+import cn.torvarex.cache.WealthManager;
+import cn.torvarex.util.BroadcastHelper;
 
 /**
  * The app as the tests and the start run it: before UMApp starts, the backend replacement runs on
@@ -36,6 +39,11 @@ public class TestUMApp extends UMApp {
 		AppConfig.h5Host = server.h5Base();
 		// A device has an id; Robolectric's settings start without one.
 		Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		// Each test is a new process: no settings, messages, wealths or local receivers of an earlier test's app.
+		BroadcastHelper.getInstance().unregisterAllReceivers();
+		AppSettings.instance = null;
+		MessageCache.instance = null;
+		WealthManager.instance = null;
 		super.onCreate();
 	}
 
@@ -47,6 +55,7 @@ public class TestUMApp extends UMApp {
 	/** Runs the main looper until the condition holds (network replies arrive on other threads). */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");

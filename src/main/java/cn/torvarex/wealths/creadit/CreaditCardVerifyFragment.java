@@ -110,9 +110,9 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
         ObjectAnimator findAnimY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.1f, 1f);
 
         findAnim.setRepeatMode(ValueAnimator.REVERSE);
-        findAnim.setRepeatCount(Integer.MAX_VALUE);
+        findAnim.setRepeatCount(ValueAnimator.INFINITE);
         findAnimY.setRepeatMode(ValueAnimator.REVERSE);
-        findAnimY.setRepeatCount(Integer.MAX_VALUE);
+        findAnimY.setRepeatCount(ValueAnimator.INFINITE);
 
         pulseAnimator.playTogether(findAnim, findAnimY);
         pulseAnimator.setDuration(2000);

@@ -1,7 +1,8 @@
 package cn.ixvevel.app.assistant.a;
 
-import android.os.Environment;
 import android.util.Log;
+
+import cn.torvarex.framework.UMApp;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -15,10 +16,10 @@ public class CountLogFile {
     private static File logFile;
 
     static {
-        dataDirectory = Environment.getDataDirectory();
-        // getDataDirectory() is /data, so the file resolves to
+        // The app's own data dir, so on a device the file resolves to
         // /data/data/cn.ixvevel.app.assistant/countlog.txt.
-        logFile = new File(dataDirectory, "/data/cn.ixvevel.app.assistant/countlog.txt");
+        dataDirectory = new File(UMApp.getInstance().getApplicationInfo().dataDir);
+        logFile = new File(dataDirectory, "countlog.txt");
     }
 
     public static String readLog() {

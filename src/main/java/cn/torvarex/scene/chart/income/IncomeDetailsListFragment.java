@@ -66,8 +66,10 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 		RadioButton week = (RadioButton) view.findViewById(R.id.income_details_check_btn2);
 		RadioButton month = (RadioButton) view.findViewById(R.id.income_details_check_btn3);
 		// The listener is attached before the initial check so the first day selection reaches it.
+		// Checking the button itself reports it once; RadioGroup.check would report it twice and
+		// load the first page twice.
 		segmentedGroup.setOnCheckedChangeListener(new PeriodRadioGroupListener(this, day, week, month));
-		segmentedGroup.check(day.getId());
+		day.setChecked(true);
 
 		return view;
 	}

@@ -15,8 +15,10 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Returning false leaves the long press unconsumed, so a normal item click can still
-		// follow it.
-		activity.confirmDelete((TransactionItem)activity.adapter.getItem(position));
+		// follow it. The totals footer has no item and offers nothing to delete.
+		if (position < activity.adapter.getCount()) {
+			activity.confirmDelete((TransactionItem)activity.adapter.getItem(position));
+		}
 		return false;
 	}
 	
