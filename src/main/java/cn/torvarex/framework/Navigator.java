@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.home.MyWebFragment;
 import cn.torvarex.locksceen.unLockProtectFragment;
+import cn.torvarex.modal.KPWealth;
 import cn.torvarex.scene.bill.CreaditBillAlarmFragment;
 import cn.torvarex.scene.bill.CreaditBillDetailFragment;
 import cn.torvarex.scene.bill.CreaditBillIntegralFragment;
@@ -220,14 +221,16 @@ public class Navigator {
 	}
 
 	/**
-	 * A platform product row: {"type":..,"wealth":{"id":..,"name":..}}.
+	 * A platform product row: {"type":..,"wealth":{"id":..,"name":..}}. Its type (17 to 24 for the
+	 * platforms' own kinds) is mapped to the common type and subtype the add page takes.
 	 */
 	public static void openProduct(Activity activity, String json) {
 		try {
 			JSONObject product = new JSONObject(json);
 			JSONObject wealth = product.optJSONObject("wealth");
-			openFund(activity, product.optInt("type"), wealth == null ? "" : wealth.optString("id"),
-					product.optInt("subtype", -1), wealth == null ? "" : wealth.optString("name"));
+			int type = product.optInt("type");
+			openFund(activity, KPWealth.getCommonTypeFromType(type), wealth == null ? "" : wealth.optString("id"),
+					KPWealth.getSubTypeFromType(type), wealth == null ? "" : wealth.optString("name"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -68,8 +68,9 @@ public class LetterNavListView extends View {
 			setBackgroundColor(0x22000000);
 			if (index != choose && index >= 0 && index < navArray.length) {
 				choose = index;
+				// The bar shows the sections' keys upper-cased; the lists key them lower-case.
 				if (listener != null) {
-					listener.onLetterSelected(navArray[index]);
+					listener.onLetterSelected(navArray[index].toLowerCase());
 				}
 				invalidate();
 			}

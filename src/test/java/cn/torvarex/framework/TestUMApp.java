@@ -36,7 +36,18 @@ public class TestUMApp extends UMApp {
 			throw new IllegalStateException(e);
 		}
 		AppConfig.imageBase = server.imageBase();
-		AppConfig.h5Host = server.h5Base();
+		// The h5 page addresses are built from h5Host when AppConfig loads: move them to the backend too.
+		String host = AppConfig.h5Host;
+		for (java.lang.reflect.Field field : AppConfig.class.getFields()) {
+			try {
+				Object value = field.get(null);
+				if (value instanceof String && ((String) value).startsWith(host)) {
+					field.set(null, server.h5Base() + ((String) value).substring(host.length()));
+				}
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		// A device has an id; Robolectric's settings start without one.
 		Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		// Each test is a new process: no settings, messages, wealths or local receivers of an earlier test's app.

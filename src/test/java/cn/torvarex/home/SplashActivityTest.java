@@ -3,6 +3,7 @@ package cn.torvarex.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -51,19 +52,34 @@ public class SplashActivityTest {
 		assertFalse(UMApp.getInstance().firstLaunch);
 	}
 
+	/** A later launch: the splash goes home by itself, once the daily ad has been asked for. */
+	private static void launch() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AppSettings settings = AppSettings.getInstance(UMApp.getInstance());
+		TestUMApp.waitFor(() -> settings.adCheckPending && settings.placeholderBitmap != null);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		TestUMApp.follow(splash);
+	}
+
 	@Test
-	public void laterLaunchGoesHomeWhereTheDailyAdShows() throws Exception {
+	public void laterLaunchShowsTheDailyAdAtHomeOnlyOnce() throws Exception {
 		TestUMApp.waitFor(() -> AppSettings.getInstance(UMApp.getInstance()).getUid() != null);
 		String uid = AppSettings.getInstance(UMApp.getInstance()).getUid();
 		RetrofitFactory.createServiceWithoutToken(ApiService.class)
 				.addRecord(uid, "MONEYFUND", "{\"money_fund_id\":\"301\",\"money\":100,\"fundtype\":1}").execute();
 		UMApp.getInstance().firstLaunch = false;
+		AppSettings settings = AppSettings.getInstance(UMApp.getInstance());
 
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		TestUMApp.waitFor(() -> AppSettings.getInstance(UMApp.getInstance()).placeholderBitmap != null);
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		TestUMApp.follow(splash);
+		launch();
 		TestUMApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertiseDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
+		AdvertiseDialog ad = (AdvertiseDialog) ShadowDialog.getLatestDialog();
+		ad.findViewById(R.id.icon).performClick();
+		assertFalse(ad.isShowing());
+
+		// The same day's ad, already seen, is not offered again.
+		launch();
+		TestUMApp.waitFor(() -> !settings.adCheckPending);
+		assertSame(ad, ShadowDialog.getLatestDialog());
 	}
 }

@@ -1,6 +1,7 @@
 package cn.torvarex.wealths;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,6 +70,14 @@ public final class AddAsset {
 	/** The input of the generic form's field (CreateWealthCommonFragment's keys: name, money, optional ...). */
 	public static EditText field(CreateWealthCommonFragment form, String key) {
 		return form.findField(key).getRightEditText();
+	}
+
+	/** Opens the screen's search box (SearchWidget), types the words and presses enter. */
+	public static void search(Activity a, String words) {
+		a.findViewById(R.id.rl_faker_search).performClick();
+		EditText box = (EditText) a.findViewById(R.id.et_search);
+		box.setText(words);
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 	}
 
 	public static void right(Activity a, int titleBarId) {

@@ -91,7 +91,7 @@ public class HouseFundCityListFragment extends BaseListIndexSearchFragment {
 	protected void onRefresh() {
 		// Content is shown only when the manager holds items, otherwise the empty view. The letter
 		// bar is refreshed either way.
-		if (adapter != null && fundManager.getItems() != null) {
+		if (adapter != null && fundManager.getItems() != null && fundManager.getItems().size() > 0) {
 			adapter.setDataSource(fundManager);
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
 		}else {

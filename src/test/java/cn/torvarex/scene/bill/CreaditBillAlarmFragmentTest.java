@@ -34,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class CreaditBillAlarmFragmentTest {
 
 	static String uid;
+	static String cardId;
 
 	/** The card bills a bound QQ mailbox brings, then the detail of the card that has a bill. */
 	static WealthDetailFragment openCardDetail() throws Exception {
@@ -53,6 +54,7 @@ public class CreaditBillAlarmFragmentTest {
 		for (int i = 0; i < grid.getCount(); i++) {
 			Object item = grid.getItemAtPosition(i);
 			if (item instanceof KPCreaditWealth && ((KPCreaditWealth) item).credit != null) {
+				cardId = ((KPCreaditWealth) item).identify;
 				grid.performItemClick(grid.getChildAt(i), i, i);
 			}
 		}
@@ -71,7 +73,7 @@ public class CreaditBillAlarmFragmentTest {
 		SettingMoreActivityTest.tap(knob, 5, 5, MotionEvent.ACTION_UP);
 		assertEquals("已还款", ((TextView) alarm.findViewById(R.id.frag_creaditbill_alarm_repay)).getText().toString());
 		TestUMApp.waitFor(() -> new JSONObject(RetrofitFactory.createServiceWithoutToken(ApiService.class)
-				.queryRegStatus(uid, "", ((KPCreaditWealth) CacheFactory.getSettings(UMApp.getInstance()).items.get(0)).identify, "")
+				.queryRegStatus(uid, "", cardId, "")
 				.execute().body().string()).toString().contains("\"is_pay\":1"));
 	}
 

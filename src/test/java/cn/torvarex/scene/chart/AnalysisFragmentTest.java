@@ -38,11 +38,12 @@ public class AnalysisFragmentTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** The analysis tab of home, once the user's figures have arrived. */
+	/** The analysis page (home's total-assets header opens it) once the user's figures are in. */
 	static HomeActivity openAnalysis() throws Exception {
 		SettingMoreActivityTest.sampleWealths();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.selectTab(3);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		home.findViewById(R.id.frag_dashboard_header_fix_relative).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		View asset = home.findViewById(R.id.frag_analysis_dashboard_asset);
 		TestUMApp.waitFor(() -> !"0.00".equals(text(asset, R.id.frag_analysis_item_desc_text)));

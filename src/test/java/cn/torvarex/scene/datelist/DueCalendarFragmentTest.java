@@ -60,14 +60,17 @@ public class DueCalendarFragmentTest {
 		SettingMoreActivityTest.clickTitleRight(due, R.id.frag_due_calendar_nav);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		ViewPager pager = (ViewPager) due.findViewById(R.id.frag_due_viewpager);
-		int last = pager.getAdapter().getCount() - 1;
-		pager.setCurrentItem(last, false);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		String date = due.events.get(1).dueDate;
+		int page = 0;
+		while (!date.startsWith(pager.getAdapter().getPageTitle(page).toString())) {
+			page++;
+		}
+		pager.setCurrentItem(page, false);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		Calendar day = Calendar.getInstance();
 		day.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1, 1);
 		int cell = day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + Integer.parseInt(date.substring(8)) - 1;
-		View card = ((CalendarViewAdapter<?>) pager.getAdapter()).getAllItems()[last % 3];
+		View card = ((CalendarViewAdapter<?>) pager.getAdapter()).getAllItems()[page % 3];
 		float x = (cell % 7 + 0.5f) * card.getWidth() / 7;
 		float y = (cell / 7 + 0.5f) * card.getHeight() / 6;
 		SettingMoreActivityTest.tap(card, x, y, MotionEvent.ACTION_DOWN);
