@@ -95,8 +95,8 @@ final class Catalog {
 	}
 
 	/**
-	 * A paged query's reply: an empty page carries no data, which the lists (finance, fund) read as
-	 * "nothing (more) found" rather than as an empty result.
+	 * A paged query's reply: an empty page carries no data, which the lists (finance, fund, stock,
+	 * platform products) read as "nothing (more) found" rather than as an empty result.
 	 */
 	static Reply found(List<Object> page) {
 		return Reply.ok(page.isEmpty() ? null : page);
@@ -199,7 +199,7 @@ final class Catalog {
 		server.on("POST", "fund/query", r -> found(page(search("funds", r.p("key"), "name", "code", "alias"), r.p("offset"), r.p("page"))));
 		server.on("POST", "moneyfund/query", r -> Reply.ok(search("moneyfunds", r.p("key"), "name", "code", "alias")));
 		server.on("POST", "stock/hot", r -> Reply.ok(where("stocks", "hot", true)));
-		server.on("POST", "stock/query", r -> Reply.ok(page(search("stocks", r.p("key"), "name", "code", "symbol"), r.p("offset"), r.p("page"))));
+		server.on("POST", "stock/query", r -> found(page(search("stocks", r.p("key"), "name", "code", "symbol"), r.p("offset"), r.p("page"))));
 		server.on("GET", "p2p/platforms", r -> Reply.ok(search("p2p", r.p("key"), "name", "alias")));
 		server.on("GET", "housefund/citylist", r -> Reply.ok(search("housefunds", r.p("key"), "city", "alias")));
 		server.on("POST", "wealthplatform/query", r -> {
@@ -222,7 +222,7 @@ final class Catalog {
 		server.on("POST", "wealthplatform/{platformid}/category/{categoryid}/wealths", r -> {
 			List<Object> out = products(r.p("platformid"), r.p("categoryid"));
 			sortBy(out, r.p("key"));
-			return Reply.ok(page(out, r.p("start"), r.p("page")));
+			return found(page(out, r.p("start"), r.p("page")));
 		});
 		server.on("POST", "wealthplatform/product/query", r -> {
 			List<Object> out = new ArrayList<Object>();
@@ -231,7 +231,7 @@ final class Catalog {
 					out.add(p);
 				}
 			}
-			return Reply.ok(page(out, r.p("start"), r.p("page")));
+			return found(page(out, r.p("start"), r.p("page")));
 		});
 		server.on("POST", "globalsearch", r -> {
 			String key = r.p("key");
