@@ -88,4 +88,14 @@ public class TestUMApp extends UMApp {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
+
+	/** Home, tab "更多", "设置": the settings page inside home. */
+	public static cn.torvarex.home.HomeActivity openSettings(cn.torvarex.home.HomeActivity home) {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		((android.view.ViewGroup) home.findViewById(cn.ixvevel.app.assistant.R.id.hometabcontainer)).getChildAt(2).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		home.findViewById(cn.ixvevel.app.assistant.R.id.frag_more_setting).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		return home;
+	}
 }

@@ -3,7 +3,6 @@ package cn.torvarex.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,12 +30,7 @@ public class MyWebFragmentTest {
 	/** Settings' feedback row opens the in-app web page. */
 	@Before
 	public void openFeedback() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		ShadowLooper.idleMainLooper();
+		HomeActivity home = TestUMApp.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
 		home.findViewById(R.id.frag_setting_feedback).performClick();
 		web = TestUMApp.follow(home);
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

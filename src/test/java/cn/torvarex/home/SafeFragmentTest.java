@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.TestUMApp;
@@ -19,12 +18,7 @@ public class SafeFragmentTest {
 
 	@Test
 	public void settingsShieldRowOpensTheSafetyItems() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		ShadowLooper.idleMainLooper();
+		HomeActivity home = TestUMApp.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
 		home.findViewById(R.id.frag_setting_safe).performClick();
 		SafeFragment safe = TestUMApp.follow(home);
 		ViewGroup items = (ViewGroup) safe.findViewById(R.id.frag_safe_contanier);

@@ -47,10 +47,7 @@ public class SettingFragmentTest {
 
 	/** Tab "更多", row "设置". */
 	private void openSettings() {
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		ShadowLooper.idleMainLooper();
+		TestUMApp.openSettings(home);
 	}
 
 	private static View withText(View v, String text) {

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.TestUMApp;
@@ -28,12 +27,7 @@ public class SocreStoreFragmentTest {
 
 	@Test
 	public void scoreRowOpensTodaysTasksAndExchangeOpensTheMall() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		ShadowLooper.idleMainLooper();
+		HomeActivity home = TestUMApp.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
 		home.findViewById(R.id.frag_setting_score_layout).performClick();
 		Intent open = Shadows.shadowOf(home).getNextStartedActivity();
 		ActivityController<SocreStoreFragment> controller = Robolectric.buildActivity(SocreStoreFragment.class, open).setup();

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -61,11 +60,7 @@ public class GestureLockTest {
 
 	@Test
 	public void setPatternTwiceThenUnlockOnScreenOn() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		HomeActivity home = TestUMApp.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
 		View toggle = home.findViewById(R.id.frag_setting_gesture).findViewById(R.id.setting_right_switch);
 		long t = SystemClock.uptimeMillis();
 		toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,18 +32,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	/** Home, tab "更多", "设置": the settings page inside home. */
-	static HomeActivity openSettings(HomeActivity home) {
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		return home;
-	}
-
 	/** Settings, the user row (not logged in), then the phone and the agreement. */
 	static CheckMobileFragment checkMobile(HomeActivity home, String mobile) throws Exception {
-		openSettings(home).findViewById(R.id.frag_setting_user_rl).performClick();
+		TestUMApp.openSettings(home).findViewById(R.id.frag_setting_user_rl).performClick();
 		CheckMobileFragment check = TestUMApp.follow(home);
 		enter(check, mobile);
 		return check;
@@ -78,14 +67,14 @@ public class LoginTest {
 		TestUMApp.waitFor(() -> login.userState.isLogin);
 		assertEquals(HomeActivity.class.getName(),
 				Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		TextView name = (TextView) openSettings(home).findViewById(R.id.frag_setting_user_name);
+		TextView name = (TextView) TestUMApp.openSettings(home).findViewById(R.id.frag_setting_user_name);
 		assertEquals("138****0001", name.getText().toString());
 	}
 
 	@Test
 	public void wechatLoginStartsWithoutWechat() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		openSettings(home).findViewById(R.id.frag_setting_user_rl).performClick();
+		TestUMApp.openSettings(home).findViewById(R.id.frag_setting_user_rl).performClick();
 		Intent open = Shadows.shadowOf(home).getNextStartedActivity();
 		ActivityController<CheckMobileFragment> controller = Robolectric.buildActivity(CheckMobileFragment.class, open).setup();
 		controller.get().findViewById(R.id.weixin_login_rl).performClick();
@@ -124,7 +113,7 @@ public class LoginTest {
 	@Test
 	public void badPhoneIsRefused() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		openSettings(home).findViewById(R.id.frag_setting_user_rl).performClick();
+		TestUMApp.openSettings(home).findViewById(R.id.frag_setting_user_rl).performClick();
 		CheckMobileFragment check = TestUMApp.follow(home);
 		check.nextButton.performClick();
 		assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());

@@ -37,11 +37,7 @@ public class SettingMoreActivityTest {
 
 	/** Home, tab "更多", "设置", then the settings row with the given id. */
 	public static <T extends Activity> T openSetting(int rowId) throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		((ViewGroup) home.findViewById(R.id.hometabcontainer)).getChildAt(2).performClick();
-		idle();
-		home.findViewById(R.id.frag_more_setting).performClick();
-		idle();
+		HomeActivity home = TestUMApp.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
 		home.findViewById(rowId).performClick();
 		return TestUMApp.follow(home);
 	}

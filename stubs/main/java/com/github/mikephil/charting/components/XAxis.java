@@ -6,15 +6,12 @@ import android.graphics.Color;
 /**
  * The x axis: its line, grid lines and labels. Sizes are in dp.
  */
-public class XAxis {
+public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
         BOTTOM
     }
 
-    private boolean enabled = true;
-    private boolean drawAxisLine = true;
-    private boolean drawGridLines = true;
     private boolean avoidFirstLastClipping;
     private XAxisPosition position = XAxisPosition.BOTTOM;
     private int axisLineColor = Color.GRAY;
@@ -23,30 +20,6 @@ public class XAxis {
     private int textColor = Color.BLACK;
     /** -1 leaves out as many labels as needed for the rest to fit. */
     private int labelsToSkip = -1;
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setDrawAxisLine(boolean drawAxisLine) {
-        this.drawAxisLine = drawAxisLine;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
-    public void setDrawGridLines(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
 
     /** Keeps the first and last labels inside the chart instead of centring them on their value. */
     public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {

@@ -5,38 +5,11 @@ package com.github.mikephil.charting.components;
  * A y axis: whether its range takes in zero and which of its line, grid lines, zero line and
  * labels are drawn.
  */
-public class YAxis {
+public class YAxis extends AxisBase {
 
-    private boolean enabled = true;
-    private boolean drawAxisLine = true;
-    private boolean drawGridLines = true;
     private boolean drawLabels = true;
     private boolean drawZeroLine;
     private boolean startAtZero = true;
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setDrawAxisLine(boolean drawAxisLine) {
-        this.drawAxisLine = drawAxisLine;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
-    public void setDrawGridLines(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
 
     public void setDrawLabels(boolean drawLabels) {
         this.drawLabels = drawLabels;
