@@ -168,12 +168,12 @@ final class Accounts {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for (Map<String, Object> m : server.catalog.list("messages")) {
 			Integer state = states == null ? null : states.get(String.valueOf(m.get("id")));
-			if (state == null && f.parse((String) m.get("createtime")).getTime() / 1000 <= since) {
+			// A removed message is no longer listed.
+			if (state != null && state == 2 || state == null && f.parse((String) m.get("createtime")).getTime() / 1000 <= since) {
 				continue;
 			}
 			Map<String, Object> msg = server.catalog.copy(m);
 			msg.put("status", state == null ? 0 : state);
-			msg.put("deleteStatus", state != null && state == 2);
 			out.add(msg);
 		}
 		return out;

@@ -199,6 +199,7 @@ final class Wealths {
 			if (!rec.containsKey("amount")) {
 				rec.put("amount", money);
 				rec.put("principal", num(rec.get("totalmoney")) > 0 ? num(rec.get("totalmoney")) : money);
+				opening(rec);
 			}
 			double nav = num(sub(rec, "fund").get("nav"));
 			money = round(num(rec.get("amount")) * (nav > 0 ? nav : 1));
@@ -255,12 +256,14 @@ final class Wealths {
 			attach(rec, "stock", "stocks", "stock_id");
 			if (!rec.containsKey("amount")) {
 				rec.put("amount", num(rec.get("count")));
-				rec.put("cost", num(rec.get("costStockPrices")));
 				rec.put("principal", round(num(rec.get("count")) * num(rec.get("costStockPrices"))));
+				opening(rec);
 			}
 			double current = num(sub(rec, "stock").get("current"));
 			money = round(num(rec.get("amount")) * current);
-			rec.put("price", current);
+			// As the detail reads them: price is the cost of one share, cost the principal.
+			rec.put("cost", num(rec.get("principal")));
+			rec.put("price", num(rec.get("amount")) == 0 ? 0 : round(num(rec.get("principal")) / num(rec.get("amount"))));
 			rec.put("totalincome", round(money - num(rec.get("principal"))));
 			rec.put("recordcount", trades(rec).size());
 			break;
@@ -287,6 +290,8 @@ final class Wealths {
 			break;
 		}
 		rec.put("money", round(money));
+		// The dashboard tile's title.
+		rec.put("dash", title(rec));
 		double rate = rate(rec);
 		if (rate > 0 && t != 16) {
 			double day = money * rate / 100 / 365;
@@ -516,13 +521,25 @@ final class Wealths {
 		if (sign < 0 && amount > num(rec.get("amount"))) {
 			return Reply.fail(-1, "卖出数量超过持有数量");
 		}
-		Map<String, Object> t = Accounts.pair("id", (long) nextId++, "date", date.isEmpty() ? LocalDate.now().toString() : date);
+		apply(rec, entry(rec, sign, amount, cost, date.isEmpty() ? LocalDate.now().toString() : date), 1);
+		return Reply.ok(rec);
+	}
+
+	/** A new trade of the record, first in its list. */
+	private Map<String, Object> entry(Map<String, Object> rec, int sign, double amount, double cost, String date) {
+		Map<String, Object> t = Accounts.pair("id", (long) nextId++, "date", date);
 		t.put("amount", sign * amount);
 		t.put("price", amount == 0 ? 0 : round(cost / amount));
 		t.put("cost", sign * cost);
 		trades(rec).add(0, t);
-		apply(rec, t, 1);
-		return Reply.ok(rec);
+		return t;
+	}
+
+	/** The opening buy of the holding a stock or fund record is added with, so that its trades add up to the amount held. */
+	private void opening(Map<String, Object> rec) {
+		if (num(rec.get("amount")) > 0) {
+			entry(rec, 1, num(rec.get("amount")), num(rec.get("principal")), start(rec).toString());
+		}
 	}
 
 	private void apply(Map<String, Object> rec, Map<String, Object> trade, int sign) {
@@ -530,9 +547,6 @@ final class Wealths {
 		double principal = num(rec.get("principal")) + sign * num(trade.get("cost"));
 		rec.put("amount", amount);
 		rec.put("principal", round(principal));
-		if (type(rec) == 9) {
-			rec.put("cost", amount == 0 ? 0 : round(principal / amount));
-		}
 		recompute(rec);
 	}
 
@@ -800,6 +814,9 @@ final class Wealths {
 						into = String.valueOf(((Map<?, ?>) m).get("id")).equals(String.valueOf(ext.get("monthid"))) ? (Map<String, Object>) m : into;
 					}
 					ext.remove("monthid");
+				}
+				if (ext.containsKey("type")) {
+					ext.put("customtype", ext.remove("type"));
 				}
 				into.putAll(ext);
 			}

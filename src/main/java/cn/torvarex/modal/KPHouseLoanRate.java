@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 public class KPHouseLoanRate implements IParserImp {
 
-	public String lastratedate1; //最后一次公积金贷款利率
-	public String category1; //公积金贷款分类
+	public String lastratedate1; //最后一次商业贷款利率
+	public String category1; //商业贷款分类
 	public ArrayList<JSONObject> rates1;
 
-	public String lastratedate2; //最后一次商业贷款利率
-	public String category2; //商业贷款分类
+	public String lastratedate2; //最后一次公积金贷款利率
+	public String category2; //公积金贷款分类
 	public ArrayList<JSONObject> rates2;
 
 	public JSONObject json;

@@ -65,6 +65,7 @@ public class HomeFragmentTest {
 		assertEquals("20000.00", total());
 		assertTrue(((TextView) home.findViewById(R.id.frag_dashborad_diff)).getText().toString().startsWith("昨日收益:"));
 		assertEquals(1, ((GridView) home.findViewById(R.id.frag_dashborad_gridview)).getChildCount());
+		assertEquals("余额宝", ((TextView) ((GridView) home.findViewById(R.id.frag_dashborad_gridview)).getChildAt(0).findViewById(R.id.wealth_topleft)).getText().toString());
 
 		add("5000");
 		View pull = home.findViewById(R.id.frag_dashborad_pull);

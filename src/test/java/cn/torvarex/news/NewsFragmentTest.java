@@ -107,7 +107,21 @@ public class NewsFragmentTest {
 		NewsDetailFragment comments = TestUMApp.follow(feed);
 		assertEquals("评论", comments.titleBar.getTitleView().getText().toString());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertTrue(Shadows.shadowOf(comments.webView).getLastLoadedUrl().contains("post.php?id=1001"));
+		String url = Shadows.shadowOf(comments.webView).getLastLoadedUrl();
+		assertTrue(url.contains("post.php?id=1001"));
+		assertTrue(page(url).contains("央行下调存款准备金率"));
+
+		// A row opens the post's own article.
+		feed.listView.performItemClick(row, 0, 0);
+		NewsDetailFragment article = TestUMApp.follow(feed);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(page(Shadows.shadowOf(article.webView).getLastLoadedUrl()).contains("释放长期资金约1万亿元"));
+	}
+
+	private static String page(String url) throws Exception {
+		try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
 	}
 
 	/** A message naming a post by id: the detail is fetched (community/{id}). */

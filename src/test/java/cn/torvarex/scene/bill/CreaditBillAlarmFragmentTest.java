@@ -86,6 +86,7 @@ public class CreaditBillAlarmFragmentTest {
 		detail.findViewById(R.id.wealthdetail_right_rl).performClick();
 		CreaditBillIntegralFragment points = TestUMApp.follow(detail);
 		assertTrue(((TextView) points.findViewById(R.id.frag_creaditbill_integral_text)).getText().toString().contains("1250"));
+		assertEquals("价值约12.50元", ((TextView) points.findViewById(R.id.frag_creaditbill_integral_integral_worth)).getText().toString());
 		points.findViewById(R.id.frag_creaditbill_integral_mall).performClick();
 		MyWebFragment web = TestUMApp.follow(points);
 		assertEquals(TestUMApp.server.h5Base() + "/credit/mall.html", web.getIntent().getStringExtra("url"));

@@ -12,6 +12,7 @@ import org.robolectric.Shadows;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.cache.MessageCache;
+import cn.torvarex.framework.AppSettings;
 import cn.torvarex.framework.TestUMApp;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.home.HomeActivity;
@@ -56,6 +57,13 @@ public class MessageCenterFragmentTest {
 		row.findViewById(R.id.message_item_delete).performClick();
 		TestUMApp.waitFor(() -> center.adapter.getCount() == 3);
 		assertEquals(1, TestUMApp.server.received("msgcenter/" + card.id + "/remove").size());
+		cache.load();
+		assertEquals(3, cache.getCount());
+
+		// Fetched again from the start, the removed message stays away.
+		AppSettings.getInstance(UMApp.getInstance()).lastUpdateDate = null;
+		UMApp.getInstance().fetchUserStatus();
+		TestUMApp.waitFor(() -> AppSettings.getInstance(UMApp.getInstance()).lastUpdateDate != null);
 		cache.load();
 		assertEquals(3, cache.getCount());
 	}

@@ -2,6 +2,8 @@ package cn.torvarex.wealths.creadit;
 
 import android.widget.EditText;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,7 @@ public class CreaditCardTest {
 		TestUMApp.waitFor(() -> mails.adapter.getCount() > 0);
 		mails.listView.performItemClick(null, 1, 0);
 		CreaditCardNewLoginFragment login = TestUMApp.follow(TestUMApp.follow(mails));
+		assertEquals("请输入QQ密码", ((EditText) login.findViewById(R.id.frag_creadit_new_login_pwd_edit)).getHint().toString());
 		((EditText) login.findViewById(R.id.frag_creadit_new_login_name_edit)).setText("zhang");
 		((EditText) login.findViewById(R.id.frag_creadit_new_login_pwd_edit)).setText("secret1");
 		AddAsset.right(login, R.id.frag_creadit_new_login_nav);

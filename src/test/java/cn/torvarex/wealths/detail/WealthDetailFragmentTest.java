@@ -140,7 +140,7 @@ public class WealthDetailFragmentTest {
 	}
 
 	/** The value column of a detail row. */
-	static String row(Activity screen, int id) {
+	public static String row(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id).findViewById(R.id.detail_right_text)).getText().toString();
 	}
 
@@ -276,6 +276,17 @@ public class WealthDetailFragmentTest {
 		enter("25000");
 		TestUMApp.waitFor(() -> "25000.00".equals(text(detail, R.id.wealth_detail_money_text)));
 		assertEquals(25000, record("MONEYFUND", id).getDouble("money"), 0);
+	}
+
+	@Test
+	public void anOtherAssetsRemarkKeepsItsKind() throws Exception {
+		String id = add("CUSTOM", "{'title':'黄金','money':5000,'type':2,'during':12,'rate':3}");
+		WealthDetailFragment detail = open(id);
+		settle(detail);
+		detail.findViewById(R.id.detail_other_3).performClick();
+		enter("金条");
+		TestUMApp.waitFor(() -> "金条".equals(row(detail, R.id.detail_other_3)));
+		assertEquals(2, record("CUSTOM", id).getInt("customtype"));
 	}
 
 	@Test

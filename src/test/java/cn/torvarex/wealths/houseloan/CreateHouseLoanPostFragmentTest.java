@@ -29,6 +29,8 @@ public class CreateHouseLoanPostFragmentTest {
 	private static CreateHouseLoanPostFragment stepTwo() throws Exception {
 		CreateWealthCommonFragment form = TestUMApp.follow(AddAsset.pickMore(4));
 		TestUMApp.waitFor(() -> AddAsset.field(form, "rate1").length() > 0);
+		// rate1 is the commercial loan's rate.
+		assertEquals("4.90", AddAsset.field(form, "rate1").getText().toString());
 		AddAsset.field(form, "origin1").setText("500000");
 		AddAsset.right(form, R.id.frag_discovery_home_nav);
 		return TestUMApp.follow(form);

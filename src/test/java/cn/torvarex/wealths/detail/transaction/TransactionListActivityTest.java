@@ -59,6 +59,12 @@ public class TransactionListActivityTest {
 		return form;
 	}
 
+	/** The text of the list's totals footer (the row after the records). */
+	static String footer(TransactionListActivity list) {
+		return ((android.widget.TextView) list.listView.getAdapter().getView(list.adapter.getCount(), null, list.listView).findViewById(R.id.item3)).getText().toString();
+	}
+
+	/** The list opens with the holding the stock was added with, so its total is the shares held; the detail shows the cost per share and the principal. */
 	@Test
 	public void recordsAStockBuyThenListsAndRemovesTheTrade() throws Exception {
 		String id = WealthDetailFragmentTest.add("STOCK", "{'stock_id':'401','count':100,'costStockPrices':1500}");
@@ -68,16 +74,19 @@ public class TransactionListActivityTest {
 		JSONObject stock = WealthDetailFragmentTest.record("STOCK", id);
 		assertEquals(120, stock.getDouble("amount"), 0);
 		assertEquals(182000, stock.getDouble("principal"), 0);
+		TestUMApp.waitFor(() -> "182000.00元".equals(WealthDetailFragmentTest.row(detail, R.id.detail_stock_3)));
+		assertEquals("1516.67元", WealthDetailFragmentTest.row(detail, R.id.detail_stock_2));
 		TestUMApp.waitFor(() -> WealthDetailFragmentTest.tap(detail.findViewById(R.id.detail_stock_7), "交易明细"));
 
 		TransactionListActivity list = TestUMApp.follow(detail);
-		TestUMApp.waitFor(() -> list.adapter.getCount() == 1);
+		TestUMApp.waitFor(() -> list.adapter.getCount() == 2);
+		assertEquals("持股数合计: 120", footer(list));
 		Dialog shown = ShadowDialog.getLatestDialog();
-		longPress(list, 1);
+		longPress(list, 2);
 		assertSame(shown, ShadowDialog.getLatestDialog());
 		longPress(list, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-		TestUMApp.waitFor(() -> list.adapter.getCount() == 0);
+		TestUMApp.waitFor(() -> list.adapter.getCount() == 1);
 		assertEquals(100, WealthDetailFragmentTest.record("STOCK", id).getDouble("amount"), 0);
 	}
 
