@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.torvarex.framework.AppConstants;
 import cn.torvarex.framework.AppSettings;
+import cn.torvarex.framework.UMApp;
 import cn.torvarex.modal.KPBankCardWealth;
 import cn.torvarex.modal.KPBorrowWealth;
 import cn.torvarex.modal.KPCreaditWealth;
@@ -24,6 +25,7 @@ import cn.torvarex.modal.KPUserBankCardWealth;
 import cn.torvarex.modal.KPUserCreaditCardWealth;
 import cn.torvarex.modal.KPWealth;
 import cn.torvarex.util.DateUtils;
+import cn.torvarex.util.DeviceId;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,6 +67,13 @@ public class WealthManager extends BaseMessageList {
 			instance = new WealthManager(context);
 		}
 		return instance;
+	}
+
+	/**
+	 * The device id (util/DeviceId) that the news requests send.
+	 */
+	public static String getDeviceId() {
+		return new DeviceId(UMApp.getInstance()).getDeviceUuid().toString();
 	}
 
 	/**

@@ -17,6 +17,7 @@ import cn.ixvevel.app.assistant.R;
 import cn.torvarex.api.AppConfig;
 import cn.torvarex.api.FinanceApi;
 import cn.torvarex.api.RetrofitFactory;
+import cn.torvarex.cache.WealthManager;
 import cn.torvarex.framework.BaseFragmentActivity;
 import cn.torvarex.framework.ShareViewHelper;
 import cn.torvarex.modal.KPNews;
@@ -227,7 +228,7 @@ public class NewsDetailFragment extends BaseFragmentActivity implements
 		FinanceApi service = RetrofitFactory
 				.createServiceWithoutToken(FinanceApi.class);
 
-		service.getPost(newsId, userState.getUid())
+		service.getPost(newsId, WealthManager.getDeviceId())
 				.enqueue(new NewsDetailCallback(this, this));
 	}
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.api.FinanceApi;
 import cn.torvarex.api.RetrofitFactory;
+import cn.torvarex.cache.WealthManager;
 import cn.torvarex.framework.BaseFragmentActivity;
 import cn.torvarex.framework.Navigator;
 import cn.torvarex.modal.KPNews;
@@ -81,14 +82,9 @@ public class NewsFragment extends BaseFragmentActivity {
 		FinanceApi service = RetrofitFactory
 				.createServiceWithoutToken(FinanceApi.class);
 
-		service.likeNews(news.identify, userState.getUid())
+		service.likeNews(news.identify, WealthManager.getDeviceId())
 				.enqueue(new NewsUserScoreCallback(this, this));
-		// The tapped row shows the like at once; a refresh brings the server's count.
-		if (!news.isUp) {
-			news.isUp = true;
-			news.upcount++;
-			newsItemView.setNews(news);
-		}
+
 	}
 
 	protected void openDetail(String json, boolean isComment) {
@@ -120,7 +116,7 @@ public class NewsFragment extends BaseFragmentActivity {
 	 */
 	@Override
 	protected void initData() {
-		deviceId = userState.getUid();
+		deviceId = WealthManager.getDeviceId();
 		listView = (ListView) findViewById(R.id.frag_newslist);
 		multiStateView = (MultiStateView) findViewById(R.id.multiStateView);
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);

@@ -87,7 +87,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     /**
      * Holds -1 after a list result that carries no "id", which applyLockScreen rejects.
      */
-    private int selectedId;
+    private int selectedId = -1;
     private String selectedName;
 
     VerifyCodeDialog loadingDialog3;
@@ -482,7 +482,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
         if (someWidget != null) {
             someSound = someWidget.get(0);
             if (null != someSound) {
-                // A result without an id leaves -1 here; selectedId is 0 until a result arrives.
+                // -1 until a branch is picked, and after a result without an id.
                 if (selectedId == -1) {
                     UMApp.getInstance().showToast("请选择" + someSound.getSelectItem().name);
                     return false;

@@ -91,10 +91,9 @@ public class NewsFragmentTest {
 		assertEquals("", last().get("timestamp"));
 		assertEquals(3, feed.newsAdapter.getCount());
 
-		// Like: the row counts it at once, a second like is refused.
+		// Like: sent once, a second like is refused.
 		NewsItemView row = (NewsItemView) feed.newsAdapter.getView(0, null, feed.listView);
 		row.findViewById(R.id.news_item_agree_linear).performClick();
-		assertEquals("13", ((TextView) row.findViewById(R.id.news_item_agree_count_tv)).getText().toString());
 		TestUMApp.waitFor(() -> TestUMApp.server.received("community/1001/up").size() == 1);
 		row.findViewById(R.id.news_item_agree_linear).performClick();
 		TestUMApp.waitFor(() -> "已get".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,7 +13,7 @@ class BankCardRemarkClickListener implements View.OnClickListener {
     }
 
     /**
-     * Code 1003 is saved as a USERBANKCARD desc update. Reads widget.wealth at click time, so it
+     * Code 1003 is saved as a USERBANKCARD ext update. Reads widget.wealth at click time, so it
      * must be bound.
      */
     @Override

@@ -83,12 +83,12 @@ class FormActionCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                                 ((KPWealth) warpper.wealth).identify,
                                 "", String.format("{'bonus':%s}", input));
                         break;
-                    // desc is single-quoted, so the value goes out as a string.
+                    // ext is single-quoted, so the value goes out as a string.
                     case 1003:
                         warpper.requester.requestWealthPage(userId,
                                 "USERBANKCARD",
                                 ((KPWealth) warpper.wealth).identify,
-                                "", String.format("{'desc':'%s'}", input));
+                                "", String.format("{'ext':'%s'}", input));
                         break;
                     case 1008:
                         warpper.requester.requestWealthPage(userId,

@@ -279,6 +279,17 @@ public class WealthDetailFragmentTest {
 	}
 
 	@Test
+	public void showsTheRemarkOfABankCardAddedByHand() throws Exception {
+		String id = add("USERBANKCARD", "{'cardname':'招商银行','bank':'招商银行','card':'6225881234','money':3000}");
+		WealthDetailFragment detail = open(id);
+		settle(detail);
+		detail.findViewById(R.id.detail_bankcard_2).performClick();
+		enter("工资卡");
+		TestUMApp.waitFor(() -> "工资卡".equals(row(detail, R.id.detail_bankcard_2)));
+		assertEquals("工资卡", record("USERBANKCARD", id).getString("ext"));
+	}
+
+	@Test
 	public void editsAP2PMonthsPrincipalAndStatus() throws Exception {
 		String id = add("P2P", "{'platform':'601','money':12000,'rate':6,'during':3,'p2ptype':100,'category':'按月付息','startdate':'2099-01-01'}");
 		WealthDetailFragment detail = open(id);

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,7 @@ import cn.torvarex.wealths.AccountInputWidget;
 import cn.torvarex.wealths.AddAsset;
 import cn.torvarex.wealths.CreateSecurityAccountFragment;
 
-/** The picker's "股票", the brokerage list, a broker whose login needs the branch picked from its list. */
+/** The picker's "股票", the brokerage list, a broker whose login needs the branch picked from its list (none picked: asked for). */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessListFragmentTest {
 
@@ -33,6 +34,13 @@ public class BusinessListFragmentTest {
 		CreateSecurityAccountFragment form = TestUMApp.follow(brokers);
 		LinearLayout fields = (LinearLayout) form.findViewById(R.id.frag_addsecurityaccont_username_linear);
 		AccountInputWidget branch = (AccountInputWidget) fields.getChildAt(2);
+		((AccountInputWidget) fields.getChildAt(0)).getEdit().setText("66001234");
+		((AccountInputWidget) fields.getChildAt(1)).getEdit().setText("secret1");
+		int binds = TestUMApp.server.received("stockjobber/bindaccount").size();
+		form.findViewById(R.id.frag_addsecurityaccount_submit_btn).performClick();
+		TestUMApp.waitFor(() -> true);
+		assertEquals("请选择营业部", ShadowToast.getTextOfLatestToast());
+		assertEquals(binds, TestUMApp.server.received("stockjobber/bindaccount").size());
 		branch.getTextView().performClick();
 		ShadowActivity shadow = Shadows.shadowOf(form);
 		Intent request = shadow.peekNextStartedActivity();
@@ -44,8 +52,6 @@ public class BusinessListFragmentTest {
 		ShadowActivity picked = Shadows.shadowOf(branches);
 		shadow.receiveResult(request, picked.getResultCode(), picked.getResultIntent());
 		assertEquals("上海淮海路营业部", branch.getTextView().getText().toString());
-		((AccountInputWidget) fields.getChildAt(0)).getEdit().setText("66001234");
-		((AccountInputWidget) fields.getChildAt(1)).getEdit().setText("secret1");
 		form.findViewById(R.id.frag_addsecurityaccount_submit_btn).performClick();
 		AddAsset.onHome(form, w -> w instanceof KPSecuritiesWealth && "66001234".equals(((KPSecuritiesWealth) w).accountName));
 		List<Map<String, String>> sent = TestUMApp.server.received("stockjobber/bindaccount");
