@@ -24,12 +24,14 @@ import backend.BackendServer.Req;
  * A bind checks the login the form sent against the fields the list item asks for. When the item
  * says "sms": true, the first request without a code is answered with the SMS status (4 for
  * banks, 8 for brokers) and a code kept under "uid:item id"; the request with that code finishes.
- * A finished bind adds a bound account and the records it brings.
+ * A finished bind adds a bound account and the records it brings: only a login that data.json's
+ * "logins" list holds for the item passes, and its balance (or its bills) is what the records get.
  * <p>
  * As the app's util/CryptoUtil agrees: the login fields (username, password, email ...) arrive
  * AES/ECB/PKCS5-encrypted under CryptoUtil.KEY, Base64-encoded; they are decrypted where a value is
- * read. As util/ImageLoader2 agrees: a code image comes with a Set-Cookie session, and a typed code
- * ("vercode") only counts when sent back under that session's Cookie.
+ * read. As util/ImageLoader2 agrees: a code image comes with a Set-Cookie session and shows the
+ * code issued for it, and a typed code ("vercode") only counts when it is that code, sent back
+ * under that session's Cookie.
  */
 final class Binds {
 	private final BackendServer server;
@@ -38,6 +40,8 @@ final class Binds {
 	private final Map<String, String> bound = new HashMap<String, String>();
 	/** credit-card mailbox accounts by id: email, status, cards */
 	private final Map<String, Map<String, Object>> mailboxes = new HashMap<String, Map<String, Object>>();
+	/** credit-card mailbox accounts by id to the card codes whose bills their login holds */
+	private final Map<String, List<?>> cardsOf = new HashMap<String, List<?>>();
 	/** the sessions handed out with code images and code requests ("JSESSIONID=...") */
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	private int nextAccount = 1;
@@ -70,9 +74,34 @@ final class Binds {
 		return session;
 	}
 
-	/** Null to go on; else the refusal of a typed code sent without the session of its image. */
-	private Reply expired(Req r) {
-		return r.p("vercode").isEmpty() || sessions.contains(r.cookie) ? null : Reply.fail(-1, "验证码已过期,请刷新");
+	/** Null to go on; else the refusal of a typed code (encrypted or as typed) that its session's image did not show. */
+	private Reply expired(Req r, boolean encrypted) {
+		if (r.p("vercode").isEmpty()) {
+			return null;
+		}
+		if (!sessions.contains(r.cookie)) {
+			return Reply.fail(-1, "验证码已过期,请刷新");
+		}
+		String typed = encrypted ? plain(r.p("vercode")) : r.p("vercode");
+		return typed.equals(server.codes.get(r.cookie)) ? null : Reply.fail(-1, "验证码错误");
+	}
+
+	/**
+	 * The entry of data.json's "logins" for item id of list whose login fields all equal the
+	 * request's values, decrypted (the housing fund's name, "user", comes as typed); else null.
+	 */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> login(Req r, String list, Object id) {
+		for (Map<String, Object> entry : server.catalog.list("logins")) {
+			boolean match = list.equals(entry.get("list")) && String.valueOf(id).equals(entry.get("id"));
+			for (Map.Entry<String, Object> f : ((Map<String, Object>) entry.get("login")).entrySet()) {
+				match = match && f.getValue().equals("user".equals(f.getKey()) ? r.p("user") : plain(r.p(f.getKey())));
+			}
+			if (match) {
+				return entry;
+			}
+		}
+		return null;
 	}
 
 	/** An encrypted login field in plain text ("" when it does not decrypt). */
@@ -167,8 +196,7 @@ final class Binds {
 	/** A code image; a request under a known session keeps it, any other gets a new one. */
 	private Reply captcha(Req r) throws Exception {
 		String session = sessions.contains(r.cookie) ? r.cookie : session();
-		return BackendServer.png((r.p("bank") + r.p("jobberid") + r.p("email") + r.p("cityid") + System.nanoTime()).hashCode(), 96, 32)
-				.cookie(session + "; Path=/");
+		return BackendServer.png(server.newCode(session)).cookie(session + "; Path=/");
 	}
 
 	void routes() {
@@ -184,14 +212,16 @@ final class Binds {
 			if (plain(r.p("username")).isEmpty() || plain(r.p("password")).isEmpty() || empty != null) {
 				return Reply.fail(-1, empty != null ? empty : "请输入账号和密码");
 			}
-			Reply ask = expired(r) != null ? expired(r) : sms(r, bank, r.p("smscode"), 4);
+			Map<String, Object> login = login(r, "banks", bank.get("id"));
+			Reply ask = expired(r, false) != null ? expired(r, false) : login == null ? Reply.fail(-1, "账号或密码错误") : sms(r, bank, r.p("smscode"), 4);
 			if (ask != null) {
 				return ask;
 			}
 			String id = account(r.p("uid"), 10, (String) bank.get("name"), plain(r.p("username")));
+			// bank is find()'s copy, this record's own: the list's item stays as it is
 			bank.put("updated", true);
 			Map<String, Object> content = Accounts.pair("bank", bank, "card", "");
-			content.put("money", bank.remove("balance"));
+			content.put("money", login.get("balance"));
 			content.put("histroy", new ArrayList<Object>());
 			Map<String, Object> rec = record(r.p("uid"), id, 10, content);
 			history(rec);
@@ -227,14 +257,17 @@ final class Binds {
 				return Reply.fail(-1, "暂不支持该城市");
 			}
 			String empty = missing(r, city, "infos", by("param", "account", "account", "password", "password", "name", "user", "number", "idcard", "vercode", "vercode"));
-			if (empty != null || expired(r) != null) {
-				return empty != null ? Reply.fail(-1, empty) : expired(r);
+			if (empty != null || expired(r, false) != null) {
+				return empty != null ? Reply.fail(-1, empty) : expired(r, false);
 			}
-			String login = plain(r.p("account")) + r.p("user") + plain(r.p("idcard"));
-			String id = account(r.p("uid"), 14, city.get("city") + "公积金", login);
+			Map<String, Object> login = login(r, "housefunds", city.get("id"));
+			if (login == null) {
+				return Reply.fail(-1, "账号或密码错误");
+			}
+			String id = account(r.p("uid"), 14, city.get("city") + "公积金", plain(r.p("account")) + r.p("user") + plain(r.p("idcard")));
 			Map<String, Object> content = Accounts.pair("city", city.get("city"), "user", r.p("user"));
 			content.put("housefundtype", 0);
-			content.put("money", city.remove("balance"));
+			content.put("money", login.get("balance"));
 			content.put("housefund", city);
 			content.put("histroy", new ArrayList<Object>());
 			Map<String, Object> rec = record(r.p("uid"), id, 14, content);
@@ -258,13 +291,15 @@ final class Binds {
 			if (r.p("username").isEmpty() || empty != null) {
 				return Reply.fail(-1, empty != null ? empty : "请输入账号");
 			}
-			Reply ask = expired(r) != null ? expired(r) : sms(r, jobber, r.p("sms"), 8);
+			Map<String, Object> login = login(r, "jobbers", jobber.get("id"));
+			Reply ask = expired(r, false) != null ? expired(r, false) : login == null ? Reply.fail(-1, "账号或密码错误") : sms(r, jobber, r.p("sms"), 8);
 			if (ask != null) {
 				return ask;
 			}
 			String id = account(r.p("uid"), 30, (String) jobber.get("name"), r.p("username"));
 			Map<String, Object> content = Accounts.pair("jobber", jobber, "account", Accounts.pair("accountid", id, "name", r.p("username")));
 			content.put("utime", Accounts.now());
+			content.put("money", login.get("balance"));
 			record(r.p("uid"), id, 30, content);
 			Reply reply = Reply.ok(Accounts.pair("accountid", id, "jobberid", r.p("jobberid")));
 			reply.msg = "授权成功";
@@ -302,10 +337,13 @@ final class Binds {
 			if (Boolean.TRUE.equals(mail.get("vercode")) && r.p("vercode").isEmpty()) {
 				return Reply.fail(4, "请输入验证码").cookie(session());
 			}
-			if (expired(r) != null) {
-				return expired(r);
+			Map<String, Object> login = login(r, "mails", mail.get("code"));
+			Reply refused = expired(r, true) != null ? expired(r, true) : login == null ? Reply.fail(-1, "账号或密码错误") : null;
+			if (refused != null) {
+				return refused;
 			}
 			String id = account(r.p("uid"), 7, email, email);
+			cardsOf.put(id, (List<?>) login.get("bills"));
 			Map<String, Object> box = Accounts.pair("id", id, "email", email);
 			box.put("status", 0);
 			box.put("cards", 0);
@@ -328,7 +366,7 @@ final class Binds {
 				String email = (String) box.get("email");
 				int cards = 0;
 				for (Map<String, Object> bill : server.catalog.list("creditbills")) {
-					if (email.endsWith("@" + bill.get("mail"))) {
+					if (email.endsWith("@" + bill.get("mail")) && cardsOf.get(r.p("accountid")).contains(bill.get("code"))) {
 						Map<String, Object> content = server.catalog.copy(bill);
 						content.remove("mail");
 						content.put("from", email);

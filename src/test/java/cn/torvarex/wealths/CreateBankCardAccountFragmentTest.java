@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.AppSettings;
@@ -36,17 +37,29 @@ public class CreateBankCardAccountFragmentTest {
 	@Test
 	public void bindsBankAccount() throws Exception {
 		CreateBankCardAccountFragment form = login(1);
-		type(form, "zhang01", "secret1");
+		type(form, "zhang01", "icbc2024");
 		form.findViewById(R.id.frag_addbankcardaccount_submit_btn).performClick();
 		AddAsset.onHome(form, 10, 5200.5);
+	}
+
+	/** Another login of the same bank is refused with the other's password, and brings its own balance. */
+	@Test
+	public void refusesWrongPassword() throws Exception {
+		CreateBankCardAccountFragment form = login(1);
+		type(form, "li02", "icbc2024");
+		form.findViewById(R.id.frag_addbankcardaccount_submit_btn).performClick();
+		TestUMApp.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		type(form, "li02", "icbc5678");
+		form.findViewById(R.id.frag_addbankcardaccount_submit_btn).performClick();
+		AddAsset.onHome(form, 10, 880);
 	}
 
 	@Test
 	public void asksForSmsCode() throws Exception {
 		CreateBankCardAccountFragment form = login(2);
-		type(form, "6217000012345678", "secret1");
-		((EditText) form.findViewById(R.id.frag_addbankcardaccount_code_edit)).setText("a7k2");
+		type(form, "6217000012345678", "ccb2024");
 		TestUMApp.waitFor(() -> form.requestId != null);
+		((EditText) form.findViewById(R.id.frag_addbankcardaccount_code_edit)).setText(TestUMApp.server.codeFor(form.requestId));
 		form.findViewById(R.id.frag_addbankcardaccount_submit_btn).performClick();
 		TestUMApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerifyCodeDialog && ShadowDialog.getLatestDialog().isShowing());
 		VerifyCodeDialog sms = (VerifyCodeDialog) ShadowDialog.getLatestDialog();

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.TestUMApp;
@@ -18,21 +19,34 @@ import cn.torvarex.widget.HouseFundEditItem;
 @RunWith(RobolectricTestRunner.class)
 public class CreateHouseFundFragmentTest {
 
-	@Test
-	public void bindsCityAccount() throws Exception {
+	/** Shanghai's login form filled with account, password and the code (null: the one its image shows), then submitted. */
+	private static CreateHouseFundFragment submit(String password, String typed) throws Exception {
 		HouseFundCityListFragment cities = AddAsset.choose(AddAsset.pickMore(5), 0);
 		TestUMApp.waitFor(() -> cities.listView.getCount() > 3);
 		AddAsset.row(cities.listView, o -> o instanceof KPHouseFund && "上海".equals(((KPHouseFund) o).name));
 		CreateHouseFundFragment form = TestUMApp.follow(TestUMApp.follow(cities));
 		LinearLayout fields = (LinearLayout) form.findViewById(R.id.frag_addhousefund_container);
-		String[] values = { "310101198001011234", "secret1", "k3m9" };
+		HouseFundEditItem code = (HouseFundEditItem) fields.getChildAt(2);
+		TestUMApp.waitFor(() -> code.getCookie() != null);
+		String[] values = { "310101198001011234", password, typed != null ? typed : TestUMApp.server.codeFor(code.getCookie()) };
 		for (int i = 0; i < values.length; i++) {
 			((EditText) fields.getChildAt(i).findViewById(R.id.frag_addhousefund_item_edit)).setText(values[i]);
 		}
-		HouseFundEditItem code = (HouseFundEditItem) fields.getChildAt(2);
-		TestUMApp.waitFor(() -> code.getCookie() != null);
 		form.findViewById(R.id.frag_addhousefund_submit_btn).performClick();
-		AddAsset.onHome(form, 14, 28800);
+		return form;
+	}
+
+	@Test
+	public void bindsCityAccount() throws Exception {
+		AddAsset.onHome(submit("sh2024", null), 14, 28800);
+	}
+
+	@Test
+	public void refusesWrongPasswordOrCode() throws Exception {
+		submit("sh2024", "abcd");
+		TestUMApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		submit("sh5678", null);
+		TestUMApp.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class CreaditBillAlarmFragmentTest {
 		TestUMApp.waitFor(() -> !android.text.TextUtils.isEmpty(settings.getUid()));
 		uid = settings.getUid();
 		ApiService api = RetrofitFactory.createServiceWithoutToken(ApiService.class);
-		String box = new JSONObject(api.registerEmailAccount(uid, CryptoUtil.encryptAes("me@qq.com"), CryptoUtil.encryptAes("pw"), "", "").execute().body().string())
+		String box = new JSONObject(api.registerEmailAccount(uid, CryptoUtil.encryptAes("zhang@qq.com"), CryptoUtil.encryptAes("qq2024"), "", "").execute().body().string())
 				.getJSONObject("data").getString("id");
 		api.queryRegStatus(uid, box, "", "").execute();
 		api.queryRegStatus(uid, box, "", "").execute();

@@ -47,7 +47,7 @@ public class AccountManageFragmentTest {
 		final AppSettings settings = AppSettings.getInstance(UMApp.getInstance());
 		TestUMApp.waitFor(() -> !android.text.TextUtils.isEmpty(settings.getUid()));
 		String uid = settings.getUid();
-		RetrofitFactory.createServiceWithoutToken(ApiService.class).registerEmailAccount(uid, CryptoUtil.encryptAes("me@qq.com"), CryptoUtil.encryptAes("pw"), "", "").execute();
+		RetrofitFactory.createServiceWithoutToken(ApiService.class).registerEmailAccount(uid, CryptoUtil.encryptAes("zhang@qq.com"), CryptoUtil.encryptAes("qq2024"), "", "").execute();
 		AccountManageFragment accounts = SettingMoreActivityTest.openSetting(R.id.frag_setting_account_sync);
 		ListView list = (ListView) accounts.findViewById(R.id.frag_base_list_listview);
 		TestUMApp.waitFor(() -> rows(list).getCount() == 1);

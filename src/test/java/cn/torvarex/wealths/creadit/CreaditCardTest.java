@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.ixvevel.app.assistant.R;
 import cn.torvarex.framework.PushAlertDialog;
@@ -28,18 +29,30 @@ public class CreaditCardTest {
 		AddAsset.onHome(form, 15, -2000);
 	}
 
-	@Test
-	public void importsBillsFromMailbox() throws Exception {
+	/** The first mailbox's login form, filled with the name and password, then sent. */
+	private static CreaditCardNewLoginFragment submit(String password) throws Exception {
 		CreaditCardMailListFragment mails = AddAsset.choose(AddAsset.pick(1), 0);
 		TestUMApp.waitFor(() -> mails.adapter.getCount() > 0);
 		mails.listView.performItemClick(null, 1, 0);
 		CreaditCardNewLoginFragment login = TestUMApp.follow(TestUMApp.follow(mails));
 		((EditText) login.findViewById(R.id.frag_creadit_new_login_name_edit)).setText("zhang");
-		((EditText) login.findViewById(R.id.frag_creadit_new_login_pwd_edit)).setText("secret1");
+		((EditText) login.findViewById(R.id.frag_creadit_new_login_pwd_edit)).setText(password);
 		AddAsset.right(login, R.id.frag_creadit_new_login_nav);
+		return login;
+	}
+
+	@Test
+	public void importsBillsFromMailbox() throws Exception {
+		CreaditCardNewLoginFragment login = submit("qq2024");
 		TestUMApp.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
 		TestUMApp.follow(login);
 		TestUMApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PushAlertDialog);
 		AddAsset.onDashboard(w -> w.type == 7 && w.money == -3260.5);
+	}
+
+	@Test
+	public void refusesWrongPassword() throws Exception {
+		submit("secret1");
+		TestUMApp.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

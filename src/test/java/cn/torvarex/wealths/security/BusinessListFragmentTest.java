@@ -45,7 +45,7 @@ public class BusinessListFragmentTest {
 		shadow.receiveResult(request, picked.getResultCode(), picked.getResultIntent());
 		assertEquals("上海淮海路营业部", branch.getTextView().getText().toString());
 		((AccountInputWidget) fields.getChildAt(0)).getEdit().setText("66001234");
-		((AccountInputWidget) fields.getChildAt(1)).getEdit().setText("secret1");
+		((AccountInputWidget) fields.getChildAt(1)).getEdit().setText("zx2024");
 		form.findViewById(R.id.frag_addsecurityaccount_submit_btn).performClick();
 		AddAsset.onHome(form, w -> w instanceof KPSecuritiesWealth && "66001234".equals(((KPSecuritiesWealth) w).accountName));
 		List<Map<String, String>> sent = TestUMApp.server.received("stockjobber/bindaccount");
