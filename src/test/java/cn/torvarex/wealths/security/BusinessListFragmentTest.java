@@ -35,7 +35,7 @@ public class BusinessListFragmentTest {
 		LinearLayout fields = (LinearLayout) form.findViewById(R.id.frag_addsecurityaccont_username_linear);
 		AccountInputWidget branch = (AccountInputWidget) fields.getChildAt(2);
 		((AccountInputWidget) fields.getChildAt(0)).getEdit().setText("66001234");
-		((AccountInputWidget) fields.getChildAt(1)).getEdit().setText("secret1");
+		((AccountInputWidget) fields.getChildAt(1)).getEdit().setText("zx2024");
 		int binds = TestUMApp.server.received("stockjobber/bindaccount").size();
 		form.findViewById(R.id.frag_addsecurityaccount_submit_btn).performClick();
 		TestUMApp.waitFor(() -> true);
