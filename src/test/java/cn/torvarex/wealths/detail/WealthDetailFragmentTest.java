@@ -278,26 +278,22 @@ public class WealthDetailFragmentTest {
 		assertEquals(25000, record("MONEYFUND", id).getDouble("money"), 0);
 	}
 
+	/** The remark of an other asset (sent with its custom type) and of a bank card added by hand (sent as ext) shows once saved. */
 	@Test
-	public void anOtherAssetsRemarkKeepsItsKind() throws Exception {
-		String id = add("CUSTOM", "{'title':'黄金','money':5000,'type':2,'during':12,'rate':3}");
-		WealthDetailFragment detail = open(id);
-		settle(detail);
-		detail.findViewById(R.id.detail_other_3).performClick();
-		enter("金条");
-		TestUMApp.waitFor(() -> "金条".equals(row(detail, R.id.detail_other_3)));
-		assertEquals(2, record("CUSTOM", id).getInt("customtype"));
-	}
-
-	@Test
-	public void showsTheRemarkOfABankCardAddedByHand() throws Exception {
-		String id = add("USERBANKCARD", "{'cardname':'招商银行','bank':'招商银行','card':'6225881234','money':3000}");
-		WealthDetailFragment detail = open(id);
-		settle(detail);
-		detail.findViewById(R.id.detail_bankcard_2).performClick();
-		enter("工资卡");
-		TestUMApp.waitFor(() -> "工资卡".equals(row(detail, R.id.detail_bankcard_2)));
-		assertEquals("工资卡", record("USERBANKCARD", id).getString("ext"));
+	public void showsTheRemarkOfAnOtherAssetAndOfABankCardAddedByHand() throws Exception {
+		String other = add("CUSTOM", "{'title':'黄金','money':5000,'type':2,'during':12,'rate':3}");
+		String card = add("USERBANKCARD", "{'cardname':'招商银行','bank':'招商银行','card':'6225881234','money':3000}");
+		Object[][] cases = { { other, R.id.detail_other_3, "金条" }, { card, R.id.detail_bankcard_2, "工资卡" } };
+		for (Object[] c : cases) {
+			WealthDetailFragment detail = open((String) c[0]);
+			settle(detail);
+			detail.findViewById((Integer) c[1]).performClick();
+			enter((String) c[2]);
+			TestUMApp.waitFor(() -> c[2].equals(row(detail, (Integer) c[1])));
+			detail.finish();
+		}
+		assertEquals(2, record("CUSTOM", other).getInt("customtype"));
+		assertEquals("工资卡", record("USERBANKCARD", card).getString("ext"));
 	}
 
 	@Test
