@@ -74,16 +74,15 @@ final class Binds {
 		return session;
 	}
 
-	/** Null to go on; else the refusal of a typed code (encrypted or as typed) that its session's image did not show. */
-	private Reply expired(Req r, boolean encrypted) {
+	/** Null to go on; else the refusal of a typed code that its session's image did not show. */
+	private Reply expired(Req r) {
 		if (r.p("vercode").isEmpty()) {
 			return null;
 		}
 		if (!sessions.contains(r.cookie)) {
 			return Reply.fail(-1, "验证码已过期,请刷新");
 		}
-		String typed = encrypted ? plain(r.p("vercode")) : r.p("vercode");
-		return typed.equals(server.codes.get(r.cookie)) ? null : Reply.fail(-1, "验证码错误");
+		return r.p("vercode").equals(server.codes.get(r.cookie)) ? null : Reply.fail(-1, "验证码错误");
 	}
 
 	/**
@@ -213,7 +212,7 @@ final class Binds {
 				return Reply.fail(-1, empty != null ? empty : "请输入账号和密码");
 			}
 			Map<String, Object> login = login(r, "banks", bank.get("id"));
-			Reply ask = expired(r, false) != null ? expired(r, false) : login == null ? Reply.fail(-1, "账号或密码错误") : sms(r, bank, r.p("smscode"), 4);
+			Reply ask = expired(r) != null ? expired(r) : login == null ? Reply.fail(-1, "账号或密码错误") : sms(r, bank, r.p("smscode"), 4);
 			if (ask != null) {
 				return ask;
 			}
@@ -257,8 +256,8 @@ final class Binds {
 				return Reply.fail(-1, "暂不支持该城市");
 			}
 			String empty = missing(r, city, "infos", by("param", "account", "account", "password", "password", "name", "user", "number", "idcard", "vercode", "vercode"));
-			if (empty != null || expired(r, false) != null) {
-				return empty != null ? Reply.fail(-1, empty) : expired(r, false);
+			if (empty != null || expired(r) != null) {
+				return empty != null ? Reply.fail(-1, empty) : expired(r);
 			}
 			Map<String, Object> login = login(r, "housefunds", city.get("id"));
 			if (login == null) {
@@ -292,7 +291,7 @@ final class Binds {
 				return Reply.fail(-1, empty != null ? empty : "请输入账号");
 			}
 			Map<String, Object> login = login(r, "jobbers", jobber.get("id"));
-			Reply ask = expired(r, false) != null ? expired(r, false) : login == null ? Reply.fail(-1, "账号或密码错误") : sms(r, jobber, r.p("sms"), 8);
+			Reply ask = expired(r) != null ? expired(r) : login == null ? Reply.fail(-1, "账号或密码错误") : sms(r, jobber, r.p("sms"), 8);
 			if (ask != null) {
 				return ask;
 			}
@@ -338,7 +337,7 @@ final class Binds {
 				return Reply.fail(4, "请输入验证码").cookie(session());
 			}
 			Map<String, Object> login = login(r, "mails", mail.get("code"));
-			Reply refused = expired(r, true) != null ? expired(r, true) : login == null ? Reply.fail(-1, "账号或密码错误") : null;
+			Reply refused = expired(r) != null ? expired(r) : login == null ? Reply.fail(-1, "账号或密码错误") : null;
 			if (refused != null) {
 				return refused;
 			}

@@ -122,11 +122,11 @@ public class WealthDetailFragmentTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
-	static VerifyCodeDialog dialog() {
+	public static VerifyCodeDialog dialog() {
 		return (VerifyCodeDialog) ShadowDialog.getLatestDialog();
 	}
 
-	static void enter(String text) {
+	public static void enter(String text) {
 		dialog().getEditText().setText(text);
 		dialog().findViewById(R.id.dialog_verify_code_confirm).performClick();
 	}
