@@ -264,22 +264,22 @@ public class Navigator {
 	 * Record one buy/sell (stock 0/1) or purchase/redeem (fund 2/3); the result updates the detail.
 	 */
 	public static void openTradeRecord(Activity activity, String wealthId, int type, String moneyType) {
-		Bundle bundle = new Bundle();
-		bundle.putString("wealthid", wealthId);
-		bundle.putInt("type", type);
-		bundle.putString("moneytype", moneyType);
-		startForResult(activity, RecordTransactionActivity.class, bundle, 1);
+		openTrade(activity, RecordTransactionActivity.class, wealthId, type, moneyType);
 	}
 
 	/**
 	 * The records of one fund (type 2) or stock (type 9); the result updates the detail.
 	 */
 	public static void openFundTrade(Activity activity, String wealthId, int type, String moneyType) {
+		openTrade(activity, TransactionListActivity.class, wealthId, type, moneyType);
+	}
+
+	private static void openTrade(Activity activity, Class<?> screen, String wealthId, int type, String moneyType) {
 		Bundle bundle = new Bundle();
 		bundle.putString("wealthid", wealthId);
 		bundle.putInt("type", type);
 		bundle.putString("moneytype", moneyType);
-		startForResult(activity, TransactionListActivity.class, bundle, 1);
+		startForResult(activity, screen, bundle, 1);
 	}
 
 	public static void openStockQuote(Activity activity, String wealthId, int type, String moneyType) {
