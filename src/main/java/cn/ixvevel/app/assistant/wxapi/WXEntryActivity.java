@@ -104,7 +104,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	
 	private void showAppMessage(ShowMessageFromWX.Req req) {
         WXMediaMessage msg = req.message;
-        // Throws ClassCastException if the message carries any other media type.
+        // Only app extension data is read here; any other media type just closes the screen.
+        if (!(msg.mediaObject instanceof WXAppExtendObject)) {
+            finish();
+            return;
+        }
         WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
         StringBuffer msgInfo = new StringBuffer();
         msgInfo.append("description: ");
