@@ -778,7 +778,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public BaseFragment getCurrentPage() {
 		
 		BaseFragment fragment = (BaseFragment) getFragmentManager().findFragmentById(R.id.homecontainer);
-		return fragment.getCurrentFragment();
+		return fragment == null ? null : fragment.getCurrentFragment();
 	}
 	public BaseFragment findHomeFragment() {
 		
