@@ -42,6 +42,7 @@ public class ShareViewHelper extends RelativeLayout implements View.OnClickListe
     }
 
     private void initViews() {
+        context = getContext();
         // attachToRoot true adds the inflated children to this layout, so the findViewById calls
         // below find them.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_view,
