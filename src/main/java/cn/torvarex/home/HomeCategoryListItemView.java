@@ -74,7 +74,7 @@ public class HomeCategoryListItemView extends RelativeLayout{
 	public void setCustomBackground(int  bgColor){
 		// The content background from the layout must be a GradientDrawable, otherwise this cast
 		// throws ClassCastException.
-		GradientDrawable drawable = (GradientDrawable)(contentLayout.getBackground());
+		GradientDrawable drawable = (GradientDrawable)(contentLayout.getBackground().mutate());
 		drawable.setColor(bgColor);
 	}
 
