@@ -64,6 +64,7 @@ import com.stickylistheaders.StickyListHeadersListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 @SuppressWarnings("rawtypes")
 public class HomeFragment extends BaseFragment implements FragmentManager.OnBackStackChangedListener, PtrUIHandler {
@@ -638,11 +639,11 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
                 totalAssets = configManager.homeTotalMoney;
                 if (lastTotalAssets == totalAssets) {
                     totalMoney.animateMoney(0,
-                            Float.parseFloat(String.format("%.2f", totalAssets)));
+                            Float.parseFloat(String.format(Locale.US, "%.2f", totalAssets)));
                 } else {
                     totalMoney.animateMoney(
-                            Float.parseFloat(String.format("%.2f", lastTotalAssets)),
-                            Float.parseFloat(String.format("%.2f", totalAssets)));
+                            Float.parseFloat(String.format(Locale.US, "%.2f", lastTotalAssets)),
+                            Float.parseFloat(String.format(Locale.US, "%.2f", totalAssets)));
                 }
                 // This value is remembered, so the next change counts up or down from the amount
                 // shown now instead of from zero.
