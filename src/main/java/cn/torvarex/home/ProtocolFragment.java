@@ -199,7 +199,7 @@ public class ProtocolFragment extends BaseFragment {
             this.titleBar.setRightBar(imageView);
             String[] parameters = this.pageTitleQuery.split("&");
             for (int i = 0; i < parameters.length; i++) {
-                String[] values = parameters[i].split("=");
+                String[] values = parameters[i].split("=", -1);
                 if (values[0].equals("title")) {
                     if (values[1] != null) {
                         this.shareTitle = values[1];
