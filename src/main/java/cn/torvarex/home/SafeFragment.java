@@ -25,8 +25,8 @@ public class SafeFragment extends BaseFragmentActivity {
     private boolean wifiConnected = false;
 
     /**
-     * Reads mobile and Wi-Fi state into the two fields. If either NetworkInfo is null, neither
-     * field is updated, so both stay false and the screen reports a disconnected network.
+     * Reads mobile and Wi-Fi state into the two fields. A null NetworkInfo counts as not
+     * connected for that network only.
      */
     public void applyLockScreen() {
 
@@ -37,10 +37,8 @@ public class SafeFragment extends BaseFragmentActivity {
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(
                 ConnectivityManager.TYPE_WIFI);
 
-        if (mobileNetworkInfo != null && wifiNetworkInfo != null) {
-            mobileConnected = mobileNetworkInfo.isConnected();
-            wifiConnected = wifiNetworkInfo.isConnected();
-        }
+        mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
+        wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
     }
 
 
