@@ -25,11 +25,11 @@ public class WealthListAdapter extends BaseAdapter implements SectionIndexer, St
     private String[] sectionNames;
 
     /**
-     * Items must arrive grouped, and the list must not be empty because index 0 is read. Example:
+     * Items must arrive grouped; a null or empty list gives no sections. Example:
      * catids 3,3,5,3 give starts [0,2,3] and header ids 0,0,2,3.
      */
     private int[] computeSectionStarts() {
-        if (items != null) {
+        if (items != null && !items.isEmpty()) {
             ArrayList<Integer> positions = new ArrayList<Integer>();
             int cat = items.get(0).catid;
             int lastPos = 0;
@@ -49,7 +49,7 @@ public class WealthListAdapter extends BaseAdapter implements SectionIndexer, St
             }
             return ret;
         }
-        return null;
+        return new int[0];
     }
 
     /**
