@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.torvarex.util.CryptoUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class KPFundWealth extends KPWealth implements IParserImp {
 					date = json.optString("date");
 					// Rounded to three decimals, e.g. 5.50504 becomes "5.505". A missing value
 					// gives "0.000".
-					vale = String.format("%.3f",json.optDouble("vale", 0));
+					vale = String.format(Locale.US, "%.3f",json.optDouble("vale", 0));
 				}
 		 }
 
