@@ -33,7 +33,7 @@ public class KPSecuritiesWealth extends KPWealth implements IParserImp {
 		SimpleDateFormat df = new SimpleDateFormat("MM-dd");
 
 		try {
-			beforeDate = df.parse(df_all.format(beforeDate));
+			beforeDate = new SimpleDateFormat("yyyy-MM-dd").parse(df_all.format(beforeDate));
 			Date utimeDate = df_all.parse(utime);
 			if (utimeDate.before(beforeDate)) {
 				showTime = df.format(utimeDate);
