@@ -68,6 +68,9 @@ public class WaveAnimator {
 	}
 
 	public void setWaterLevel(float waterLevel) {
+		if (animatorSet != null) {
+			animatorSet.cancel();
+		}
 		createAnimators(waterLevel);
 	}
 
