@@ -44,7 +44,8 @@ public class IncomeDetailsAdapter extends BaseListAdapter<IncomeDetailsListFragm
 
 	@Override
 	public IncomeDetailsListFragment.IncomeDetailItem getItem(int position) {
-		return getDetailItem(position);
+		// Adapter positions already skip the header, so no offset is applied here.
+		return items != null ? items.get(position) : null;
 	}
 
 	@Override
