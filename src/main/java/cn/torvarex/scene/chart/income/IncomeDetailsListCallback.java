@@ -29,7 +29,9 @@ class IncomeDetailsListCallback extends ResponseCallback<JSONArray> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         // The fragment's reload handling runs before the loading state is cleared.
-        this.fragment.onReload();
+        if (this.fragment.adapter.getItems() == null || this.fragment.adapter.getItems().size() <= 0) {
+            this.fragment.onReload();
+        }
         this.fragment.setLoading(false);
     }
 
