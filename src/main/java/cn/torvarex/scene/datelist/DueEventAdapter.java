@@ -17,12 +17,11 @@ public class DueEventAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Shifted by one: getEvent(1) returns the first event, while getView(1) draws the second.
-	 * Position 0 throws when events is non-empty.
+	 * getEvent(position) returns the event that getView(position) draws.
 	 */
 	public DueCalendarFragment.DueEvent getEvent(int position) {
 		if(events!=null&&events.size()>0)
-			return events.get(position - 1);
+			return events.get(position);
 		return null;
 	}
 
