@@ -10,7 +10,7 @@ import android.view.View;
 import cn.torvarex.framework.UMApp;
 
 /**
- * Rates the password as it is typed. Per-class flags are kept in fragment.slots across keystrokes.
+ * Rates the password as it is typed. Per-class flags in fragment.slots are recomputed from the whole text.
  */
 class PasswordStrengthWatcher implements TextWatcher {
     final ResetPasswordFragment fragment;
@@ -34,8 +34,8 @@ class PasswordStrengthWatcher implements TextWatcher {
                 fragment.validateLayout.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(s)) {
-                // Only the last character is classified. Deleting or editing mid-text never clears
-                // a flag; flags reset only when the field becomes empty.
+                // Every character is classified again on each change, so deleting or pasting
+                // updates the flags to match the current text.
                 char ch = s.charAt(s.length() - 1);
                 if (ch == ' ') {
                     UMApp.getInstance().showToast("不能输入空格");
@@ -44,20 +44,26 @@ class PasswordStrengthWatcher implements TextWatcher {
                     fragment.passwordEdit.setText(s.subSequence(0, s.length() - 1));
                     Selection.setSelection(fragment.passwordEdit.getText(), fragment.passwordEdit.getText().length());
                 } else {
-                    // slots mark the character classes typed so far: symbol, upper case, lower case, digit
-                    if ((ch <= '/' && ch >= '!') || ((ch <= '@' && ch >= ':') || (ch <= '`' && ch >= '['))) {
-                        // Counts the ASCII ranges ! to /, : to @ and [ to `. The range { to ~ is
-                        // not included.
-                        fragment.slots[0] = 1;
+                    // slots mark the character classes in the text: symbol, upper case, lower case, digit
+                    for (int i = 0; i < fragment.slots.length; i++) {
+                        fragment.slots[i] = 0;
                     }
-                    if (ch <= 'Z' && ch >= 'A') {
-                        fragment.slots[1] = 1;
-                    }
-                    if (ch <= 'z' && ch >= 'a') {
-                        fragment.slots[2] = 1;
-                    }
-                    if (ch <= '9' && ch >= '0') {
-                        fragment.slots[3] = 1;
+                    for (int i = 0; i < s.length(); i++) {
+                        char c = s.charAt(i);
+                        if ((c <= '/' && c >= '!') || ((c <= '@' && c >= ':') || (c <= '`' && c >= '['))) {
+                            // Counts the ASCII ranges ! to /, : to @ and [ to `. The range { to ~ is
+                            // not included.
+                            fragment.slots[0] = 1;
+                        }
+                        if (c <= 'Z' && c >= 'A') {
+                            fragment.slots[1] = 1;
+                        }
+                        if (c <= 'z' && c >= 'a') {
+                            fragment.slots[2] = 1;
+                        }
+                        if (c <= '9' && c >= '0') {
+                            fragment.slots[3] = 1;
+                        }
                     }
                 }
                 // The sum of the flags runs from 0 to 4. For example, "abc1" sets lower case and
