@@ -35,8 +35,8 @@ class PasswordStrengthWatcher implements TextWatcher {
                 fragment.validateLayout.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(s)) {
-                // Only the last character is checked, and the flags are reset only when the field
-                // is empty, so deleting characters never lowers the rating.
+                // The last character is checked for a space; the flags are rebuilt from the whole
+                // text on every change.
                 char c = s.charAt(s.length() - 1);
                 if (c == ' ') {
                     UMApp.getInstance().showToast("不能输入空格");
@@ -45,19 +45,25 @@ class PasswordStrengthWatcher implements TextWatcher {
                     fragment.passwordEdit.setText(s.subSequence(0, s.length() - 1));
                     Selection.setSelection(fragment.passwordEdit.getText(), fragment.passwordEdit.getText().length());
                 } else {
-                    // ASCII 33–47, 58–64 and 91–96 count as symbols. Characters above 122 set no
-                    // flag.
-                    if ((c <= 47 && c >= 33) || (c <= 64 && c >= 58) || (c <= 96 && c >= 91)) {
-                        fragment.indicatorColors[0] = 1;
+                    for (int i = 0; i < fragment.indicatorColors.length; i++) {
+                        fragment.indicatorColors[i] = 0;
                     }
-                    if (c <= 90 && c >= 65) {
-                        fragment.indicatorColors[1] = 1;
-                    }
-                    if (c <= 122 && c >= 97) {
-                        fragment.indicatorColors[2] = 1;
-                    }
-                    if (c <= 57 && c >= 48) {
-                        fragment.indicatorColors[3] = 1;
+                    for (int j = 0; j < s.length(); j++) {
+                        c = s.charAt(j);
+                        // ASCII 33–47, 58–64 and 91–96 count as symbols. Characters above 122 set no
+                        // flag.
+                        if ((c <= 47 && c >= 33) || (c <= 64 && c >= 58) || (c <= 96 && c >= 91)) {
+                            fragment.indicatorColors[0] = 1;
+                        }
+                        if (c <= 90 && c >= 65) {
+                            fragment.indicatorColors[1] = 1;
+                        }
+                        if (c <= 122 && c >= 97) {
+                            fragment.indicatorColors[2] = 1;
+                        }
+                        if (c <= 57 && c >= 48) {
+                            fragment.indicatorColors[3] = 1;
+                        }
                     }
                 }
                 int sum = 0;
