@@ -55,12 +55,8 @@ public class DeviceInfo {
 		if(locationPrefs == null) {
 			locationPrefs = PrefsStore.getInstance(context, "location");
 		}
-		if(latitude == null) {
-			latitude = locationPrefs.getString("lat", "");
-		}
-		if(longitude == null) {
-			longitude = locationPrefs.getString("lng", "");
-		}
+		latitude = locationPrefs.getString("lat", "");
+		longitude = locationPrefs.getString("lng", "");
 
 		if(!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
 			return latitude + ";" + longitude;
