@@ -109,6 +109,9 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 	 * entries are packed to the front of the array.
 	 */
 	private void unregisterReceivers(){
+		if (bankList==null) {
+			bankList=new ArrayList<JSONObject>();
+		}
 		String[] bankNameArray=new String[bankList.size()];
 		int i=0;
 		for (int k = 0; k < bankList.size(); k++) {
