@@ -234,18 +234,26 @@ public class CreateFixedDepositFragment extends BaseFragmentActivity implements 
 		money = moneyEdit.getText().toString();
 		if (TextUtils.isEmpty(money)) {
 			UMApp.getInstance().showToast("请填入金额");
-		} else if (Double.valueOf(money) < 100) {
+		} else if (!(parseNumber(money) >= 100)) {
 			UMApp.getInstance().showToast("请输入至少100");
 		} else {
 			rate = rateEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(rate)) {
 				UMApp.getInstance().showToast("请输入利率");
-			} else if (Double.valueOf(rate) > 100)
+			} else if (!(parseNumber(rate) <= 100))
 				UMApp.getInstance().showToast("输入利率不正确");
 			else
 				flag = true;
 		}
 		return flag;
+	}
+
+	private static double parseNumber(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
 	}
 
 	public String buildJson() {
