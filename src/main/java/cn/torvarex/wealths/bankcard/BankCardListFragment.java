@@ -103,9 +103,10 @@ public class BankCardListFragment extends BaseListFragment {
 			KPCardBank others = new KPCardBank();
 			others.type = 1;
 			others.name = "其他银行";
-			items.add(others);
+			ArrayList<KPCardBank> shown = new ArrayList<KPCardBank>(items);
+			shown.add(others);
 			if (adapter != null) {
-				adapter.setItems(items, false);
+				adapter.setItems(shown, false);
 			}
 		}
 	}
