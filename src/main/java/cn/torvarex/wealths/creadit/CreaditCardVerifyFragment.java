@@ -122,8 +122,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
     // 根据当前状态刷新页面.
     private void updateResultState(final int result) {
         // status comes from the last account result. result is a card count for status 6; for any
-        // status other than 3 to 6 it is sent to the handler as a message code, so 201 or 202 only
-        // arrive while status is outside that range.
+        // status other than 3 to 6 it is sent to the handler as a message code.
         if (isFinishing()) {
             return;
         }
@@ -270,7 +269,9 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             } else {
                 initSounds();
                 errorMsg = data.getMsg();
-                updateResultState(201);
+                if (!isFinishing()) {
+                    handler.sendEmptyMessage(201);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,11 +313,15 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
                 if (json != null) {
                     email = json.optJSONObject("data").optString("email", "");
                 }
-                updateResultState(202);
+                if (!isFinishing()) {
+                    handler.sendEmptyMessage(202);
+                }
             } else if (data.getStatus() < 0) {
                 initSounds();
                 errorMsg = data.getMsg();
-                updateResultState(201);
+                if (!isFinishing()) {
+                    handler.sendEmptyMessage(201);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,8 +391,11 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
         if (findIcon != null) {
             startPulse(findIcon);
         }
-        // Each return to the screen restarts the pulse and makes sure polling has been started.
-        initParallaxBack();
+        // Each return to the screen restarts the pulse and, unless a final status arrived, makes
+        // sure polling has been started.
+        if (status < 4 || status > 6) {
+            initParallaxBack();
+        }
     }
 
     @Override
