@@ -48,8 +48,8 @@ public class FinanceBankProvider extends RequestCallback {
                 if (null == result) {
                     result = new ArrayList<>();
                 }
-                if (!TextUtils.isEmpty(bank.alias)) {
-                    String letter = bank.alias.substring(0, 1).toLowerCase();
+                String letter = TextUtils.isEmpty(bank.alias) ? "#" : bank.alias.substring(0, 1).toLowerCase();
+                if (!letter.isEmpty()) {
                     boolean isNewIdx = true;
                     for (int k = 0, N = result.size(); k < N; k++) {
                         IndexSection entry = result.get(k);
