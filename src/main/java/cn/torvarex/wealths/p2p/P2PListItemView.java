@@ -105,6 +105,8 @@ public class P2PListItemView extends RelativeLayout {
             urlText.setText(this.platform.web);
             // With no image path, the avatar gets a white background and no image load starts.
             if (TextUtils.isEmpty(this.platform.url)) {
+                ImageLoader.getInstance().cancelDisplayTask(avatarImage);
+                avatarImage.setImageDrawable(null);
                 avatarImage.setBackgroundColor(Color.WHITE);
             } else {
                 // The options are built on first use and reused on later binds of the same view.
