@@ -93,8 +93,8 @@ public class P2PPlatformLoader extends RequestCallback {
 
     @Override
     public void deliverData(Object data) {
-        // The received list is copied into items and indexed before the parent class sees the
-        // data.
+        // The received list is copied into items and indexed, and rebuildIndex reports the
+        // result. Other data goes straight to the parent class.
         if (data != null && data instanceof ArrayList) {
             ArrayList<KPP2PPlatform> tmp = (ArrayList<KPP2PPlatform>) data;
             if (items == null)
@@ -104,8 +104,9 @@ public class P2PPlatformLoader extends RequestCallback {
                 items.add(tmp.get(i));
             }
             rebuildIndex("");
+        } else {
+            super.deliverData(data);
         }
-        super.deliverData(data);
     }
 
     /**
