@@ -82,7 +82,9 @@ public class PlatformCategoryItem extends RelativeLayout {
 			ImageLoader.getInstance().displayImage(avaterUrl, imageView,
 					displayOptions);
 		}else{
-			// Without a URL no image is loaded, and only the background is set.
+			// Without a URL no image is loaded; any pending load and the previous image are cleared.
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
 			imageView.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
