@@ -61,12 +61,14 @@ public class PlatformSubCategoryItem extends RelativeLayout {
 		try{
 			String itemType=json.optString("type");
 			
-			// Category entries set name and category only; rateText is not touched.
+			// Category entries set name and category only; rateText is cleared.
 			if(TextUtils.isEmpty(itemType)){
 				name = json.optString("name");
 				category = json.optString("category");
 				
 				publishText.setText(name+"");
+				rateText.setText("");
+				titleText.setVisibility(VISIBLE);
 				titleText.setText(category+"");
 				titleText.setTextColor(getResources().getColor(R.color.text_color_item_no_deep));
 				titleText.setTextSize(UMApp.getInstance().dataManager.scaleFont(26.0F));
