@@ -337,8 +337,10 @@ public class MyKeyboard extends EditText implements KeyboardView.OnKeyboardActio
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showPopup();
-                    hideSoftInput();
+                    if (needCustomKeyboard) {
+                        showPopup();
+                        hideSoftInput();
+                    }
                 } else {
                     dismissPopup();
                 }
@@ -421,16 +423,20 @@ public class MyKeyboard extends EditText implements KeyboardView.OnKeyboardActio
         super.onAttachedToWindow();
 
         if (getContext() != null) {
-            if (getContext() instanceof Activity) {
-                window = ((Activity) getContext()).getWindow();
-            } else if (getContext() instanceof ContextWrapper) {
-                window = ((Activity) ((ContextWrapper) getContext()).getBaseContext()).getWindow();
+            Context ctx = getContext();
+            while (!(ctx instanceof Activity) && ctx instanceof ContextWrapper) {
+                ctx = ((ContextWrapper) ctx).getBaseContext();
+            }
+            if (ctx instanceof Activity) {
+                window = ((Activity) ctx).getWindow();
             }
 
-            // contentView is the window's content frame, which showPopup scrolls.
-            decorView = window.getDecorView();
+            if (window != null) {
+                // contentView is the window's content frame, which showPopup scrolls.
+                decorView = window.getDecorView();
 
-            contentView = window.findViewById(Window.ID_ANDROID_CONTENT);
+                contentView = window.findViewById(Window.ID_ANDROID_CONTENT);
+            }
 
             hideSoftInput();
         }
