@@ -108,7 +108,7 @@ public class RevealLayout extends FrameLayout {
 	public void setContentShown(boolean show) {
 		this.contentShown = show;
 
-		if (this.contentShown) {
+		if (!this.contentShown) {
 			clipRadius = 0;
 		} else {
 			// centerX and centerY come from the last onSizeChanged. Before the first layout all
