@@ -66,12 +66,12 @@ public class RiskProgressView extends View {
 		// The bar height is 1/14 of the width. A width of 700 gives a 50 px bar.
 		barHeight = measuredWidth / 14;// 背景风险进度条的高度
 
-		// 各段坐标数组，长度为总段数total+1，每段宽度固定为总宽的1/5
+		// 各段坐标数组，长度为总段数total+1，每段宽度为总宽的1/total
 		segmentEdges = new int[total + 1];
 		for (int i = 0; i <= total; i++) {
-			// Each segment is width/5 whatever total is. A width of 700 gives edges 0, 140, 280,
+			// Each segment is width/total. A width of 700 with total 5 gives edges 0, 140, 280,
 			// 420, 560 and 700.
-			segmentEdges[i] = (measuredWidth / 5) * i;// 各段坐标的设置
+			segmentEdges[i] = measuredWidth * i / total;// 各段坐标的设置
 		}
 
 		for (int i = 0; i < total; i++) {
