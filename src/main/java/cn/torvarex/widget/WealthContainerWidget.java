@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -93,7 +94,7 @@ public class WealthContainerWidget extends RelativeLayout {
         }
 
         requestLayout();
-        RelativeLayout.LayoutParams newHeight = (LayoutParams) WealthContainerWidget.this
+        ViewGroup.LayoutParams newHeight = WealthContainerWidget.this
                 .getLayoutParams();
         if (newHeight.height < WealthContainerWidget.this.getHeight()) {
             newHeight.width = WealthContainerWidget.this.getWidth();
