@@ -212,7 +212,7 @@ public class P2PPlatformLoader extends RequestCallback {
                     hot.add(tmp);
                 }
                 // 非字母开头归入 #
-                if (Pattern.matches("[^a-zA-z]+.*", platform.refer)) {
+                if (platform.refer.isEmpty() || Pattern.matches("[^a-zA-z]+.*", platform.refer)) {
                     platform.refer = "#";
                     otherList.add(platform);
                 } else {
