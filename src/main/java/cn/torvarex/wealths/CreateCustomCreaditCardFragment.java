@@ -22,6 +22,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -147,7 +148,7 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 		if (TextUtils.isEmpty(money)) {
 			money="0";
 		}
-		 money=String.format("%.2f", Float.parseFloat(money));
+		 money=String.format(Locale.US, "%.2f", Float.parseFloat(money));
 		return true;
 	}
 	
