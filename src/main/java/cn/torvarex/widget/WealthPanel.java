@@ -317,7 +317,7 @@ public class WealthPanel extends RelativeLayout {
 	}
 	
 	public void setCustomBackground(int color){
-		((GradientDrawable)bgLayout.getBackground()).setColor(color);
+		((GradientDrawable)bgLayout.getBackground().mutate()).setColor(color);
 		invalidate();
 	}
 	

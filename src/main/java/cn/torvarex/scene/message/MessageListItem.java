@@ -96,7 +96,7 @@ public class MessageListItem extends RelativeLayout {
         title.setText(this.message.title);
         date.setText(this.message.timestamp);
         description.setText(this.message.content);
-        GradientDrawable gd = (GradientDrawable) circle.getBackground();
+        GradientDrawable gd = (GradientDrawable) circle.getBackground().mutate();
         // Status 0 is set to 1 once the message is opened; until then the dot gets a different
         // colour and a larger size. Width and height share one scaled value so the dot stays
         // round.

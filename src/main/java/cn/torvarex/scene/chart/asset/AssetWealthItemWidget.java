@@ -104,7 +104,7 @@ public class AssetWealthItemWidget extends RelativeLayout {
 
                 // The circle's background must be a GradientDrawable. Any other type throws before
                 // the rows are touched, and the exception is caught below.
-                GradientDrawable drawable = (GradientDrawable) this.circleView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) this.circleView.getBackground().mutate();
                 if (isStock) {
                     this.typeText.setText("含股类资产");
                     drawable.setColor(Color.argb(255, 247, 180, 42));

@@ -63,7 +63,7 @@ public class IncomWealthItemWidget extends RelativeLayout {
 
 				// The circle's background must be a GradientDrawable. Any other type throws here,
 				// and the catch below then leaves the type label and rate colour unset.
-				GradientDrawable drawable = (GradientDrawable) circleView.getBackground();
+				GradientDrawable drawable = (GradientDrawable) circleView.getBackground().mutate();
 				if (isStock) {
 					typeView.setText("含股类资产");
 					drawable.setColor(Color.argb(255, 247, 180, 42));
