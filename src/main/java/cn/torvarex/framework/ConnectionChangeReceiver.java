@@ -22,15 +22,13 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiNetInfo = connectMgr
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                // If either NetworkInfo is null, the flag is left as it was.
-                if (mobNetInfo != null && wifiNetInfo != null) {
-                    if (mobNetInfo.isConnected() || wifiNetInfo.isConnected()) {
-                        AppSettings.getInstance(context).isEnabled = true;
-                    } else {
-                        UMApp.getInstance().showToast(
-                                "网络连接不可用，请检查网络设置");
-                        AppSettings.getInstance(context).isEnabled = false;
-                    }
+                // A null NetworkInfo counts as not connected for that network only.
+                if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
+                    AppSettings.getInstance(context).isEnabled = true;
+                } else {
+                    UMApp.getInstance().showToast(
+                            "网络连接不可用，请检查网络设置");
+                    AppSettings.getInstance(context).isEnabled = false;
                 }
             }
         } catch (Exception e) {
