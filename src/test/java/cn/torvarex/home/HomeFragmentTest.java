@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import cn.ixvevel.app.assistant.R;
@@ -31,6 +32,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 import com.srain.cube.views.ptr.PtrFrameLayout;
 import com.stickylistheaders.StickyListHeadersListView;
+import com.stickylistheaders.WrapperView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -81,6 +83,18 @@ public class HomeFragmentTest {
 	}
 
 	@Test
+	public void totalCountsUpInACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			openHome(1, "20000");
+			assertEquals("20000,00", total());
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void categorySortShowsGroupedListAndReversesOnSecondTap() throws Exception {
 		openHome(2, "20000", "3000");
 		UMTitleBar bar = (UMTitleBar) home.findViewById(R.id.frag_dashboard_nav);
@@ -97,12 +111,31 @@ public class HomeFragmentTest {
 	}
 
 	@Test
+	public void categorySortDeletesTheLastWealth() throws Exception {
+		openHome(1, "20000");
+		UMTitleBar bar = (UMTitleBar) home.findViewById(R.id.frag_dashboard_nav);
+		((ViewGroup) bar.getLeftView()).getChildAt(0).performClick();
+		((ViewGroup) home.findViewById(R.id.frag_dashboard_sort_linear)).getChildAt(3).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		StickyListHeadersListView list = (StickyListHeadersListView) ((PtrFrameLayout) home.findViewById(R.id.frag_dashborad_pull)).getContentView();
+		WrapperView row = (WrapperView) list.getChildAt(0);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		row.getItem().findViewById(R.id.category_item_remove_ll).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		deletedOnBackend();
+	}
+
+	@Test
 	public void deleteRemovesTheRecordOnTheBackend() throws Exception {
 		openHome(1, "20000");
 		GridView grid = (GridView) home.findViewById(R.id.frag_dashborad_gridview);
 		View tile = grid.getChildAt(0);
 		grid.getOnItemLongClickListener().onItemLongClick(grid, tile, 0, 0);
 		tile.findViewById(R.id.wealth_remove_layout).performClick();
+		deletedOnBackend();
+	}
+
+	private void deletedOnBackend() throws Exception {
 		TestUMApp.waitFor(() -> {
 			JSONObject reply = new JSONObject(api.uploadRecords(uid, uid, "", "").execute().body().string());
 			return reply.optJSONArray("data") != null && reply.optJSONArray("data").length() == 0;

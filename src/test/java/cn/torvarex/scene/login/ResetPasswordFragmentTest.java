@@ -39,7 +39,10 @@ public class ResetPasswordFragmentTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		ResetPasswordFragment reset = codeSent(home, mobile);
 		TestUMApp.waitFor(() -> TestUMApp.server.codeFor(mobile) != null);
+		reset.passwordEdit.setText("Secret2!");
+		assertEquals("强", reset.validateText.getText().toString());
 		submit(reset, TestUMApp.server.codeFor(mobile), "secret2");
+		assertEquals("中", reset.validateText.getText().toString());
 		TestUMApp.waitFor(() -> reset.userState.isLogin);
 		assertEquals(mobile, reset.userState.user.mobile);
 		assertEquals(0, login(mobile, "secret2").getInt("statusCode"));

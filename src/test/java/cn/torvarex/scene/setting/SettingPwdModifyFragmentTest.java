@@ -47,7 +47,11 @@ public class SettingPwdModifyFragmentTest {
 	@Test
 	public void newPasswordIsSaved() throws Exception {
 		SettingPwdModifyFragment pwd = openAsMobileUser(MOBILE);
-		((EditText) pwd.findViewById(R.id.frag_setting_pwd_modify_edit)).setText("changed9");
+		EditText edit = (EditText) pwd.findViewById(R.id.frag_setting_pwd_modify_edit);
+		edit.setText("Changed9!");
+		assertEquals("强", pwd.validateText.getText().toString());
+		edit.setText("changed9");
+		assertEquals("中", pwd.validateText.getText().toString());
 		SettingMoreActivityTest.clickTitleRight(pwd, R.id.frag_setting_pwd_modify_nav);
 		TestUMApp.waitFor(() -> pwd.isFinishing());
 		assertEquals(0, login(MOBILE, "changed9"));
