@@ -28,7 +28,9 @@ class IncomeListPageCallback extends ResponseCallback<JSONArray> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
-        this.fragment.onReload();
+        if (this.fragment.adapter.getItems() == null || this.fragment.adapter.getItems().size() <= 0) {
+            this.fragment.onReload();
+        }
     }
 
     @Override
