@@ -76,11 +76,14 @@ public class BankCardListItemView extends RelativeLayout {
 			nameText.setText(bank.name);
 
 			// The icon is looked up by bank name and loaded from assets. With no match, no image
-			// load is started.
+			// load is started and the previous image is cleared.
 			String iconRes = ResourceLookup.getIconResource(getContext(), bank.name);
 			
 			if (!TextUtils.isEmpty(iconRes)) {
 				UMApp.getInstance().imageLoader.displayImage("assets://" + iconRes, iconView, displayOptions);
+			} else {
+				UMApp.getInstance().imageLoader.cancelDisplayTask(iconView);
+				iconView.setImageDrawable(null);
 			}
 			
 			// An empty notice clears the text, so a recycled row does not keep the previous bank's

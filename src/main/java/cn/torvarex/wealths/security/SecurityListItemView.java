@@ -60,6 +60,8 @@ public class SecurityListItemView extends RelativeLayout {
 			// Without an icon URL the icon is blanked white instead of loaded, so a recycled row
 			// doesn't keep the old image.
 			if (TextUtils.isEmpty(this.security.url)) {
+				UMApp.getInstance().imageLoader.cancelDisplayTask(iconView);
+				iconView.setImageDrawable(null);
 				iconView.setBackgroundColor(Color.WHITE);
 			} else {
 				UMApp.getInstance().imageLoader.displayImage(this.security.url,
