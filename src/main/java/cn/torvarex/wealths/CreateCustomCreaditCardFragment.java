@@ -22,6 +22,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -109,6 +110,9 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 	 * entries are packed to the front of the array.
 	 */
 	private void unregisterReceivers(){
+		if (bankList==null) {
+			bankList=new ArrayList<JSONObject>();
+		}
 		String[] bankNameArray=new String[bankList.size()];
 		int i=0;
 		for (int k = 0; k < bankList.size(); k++) {
@@ -144,7 +148,7 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 		if (TextUtils.isEmpty(money)) {
 			money="0";
 		}
-		 money=String.format("%.2f", Float.parseFloat(money));
+		 money=String.format(Locale.US, "%.2f", Float.parseFloat(money));
 		return true;
 	}
 	
