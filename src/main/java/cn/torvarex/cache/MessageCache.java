@@ -163,10 +163,10 @@ public class MessageCache extends BaseMessageList {
     }
 
     /**
-     * 判断消息是否都已读
+     * 判断是否还有未读消息
      * @return True: 还有未读消息 False: 全部已读
      */
-    public boolean isAllRead() {
+    public boolean hasUnread() {
         boolean hasUnread = false;
         // Returns false for an empty cache, and true as soon as one message has status 0.
         if (getCount() == 0) return false;

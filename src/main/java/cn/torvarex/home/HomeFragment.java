@@ -1022,9 +1022,9 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
         }
         if (titleBar != null && msgImage != null) {
             MessageCache cache = MessageCache.getInstance(UMApp.getInstance());
-            // isAllRead selects icon_menu_msg_on, and any unread message selects
+            // Any unread message selects icon_menu_msg_on; all read, or none, selects
             // icon_menu_msg_off.
-            msgImage.setBackgroundResource(cache.isAllRead() ? R.drawable.icon_menu_msg_on : R.drawable.icon_menu_msg_off);
+            msgImage.setBackgroundResource(cache.hasUnread() ? R.drawable.icon_menu_msg_on : R.drawable.icon_menu_msg_off);
         }
         handler.sendEmptyMessage(MSG_NOTIFY_REFRESH);
     }

@@ -19,7 +19,7 @@ class HomeMessageListener implements IntCallback {
                 this.homeFragment.handler.sendEmptyMessage(1005);
             } else if (state == 2000) {
                 if (!(this.homeFragment.titleBar == null || this.homeFragment.msgImage == null)) {
-                    this.homeFragment.msgImage.setBackgroundResource(MessageCache.getInstance(UMApp.getInstance()).isAllRead() ? R.drawable.icon_menu_msg_on : R.drawable.icon_menu_msg_off);
+                    this.homeFragment.msgImage.setBackgroundResource(MessageCache.getInstance(UMApp.getInstance()).hasUnread() ? R.drawable.icon_menu_msg_on : R.drawable.icon_menu_msg_off);
                 }
             } else if (state == 917) {
                 this.homeFragment.handler.sendEmptyMessage(917);
