@@ -126,24 +126,24 @@ public class AppSettings {
     public void saveSettings() {
         if (this.context == null) return;
         if (this.user != null) {
-            this.putString2(this.context, "kUser", this.user.json.toString());
+            this.putString(this.context, "kUser", this.user.json.toString());
         } else {
-            this.putString2(this.context, "kUser", "");
+            this.putString(this.context, "kUser", "");
         }
-        this.putBoolean2(this.context, "KIsSoundState", this.isSoundOn);
-        putBoolean2(this.context, "kNeedLockScreen", this.needLockScreen);
-        this.putBoolean2(this.context, "KIsLogin", this.isLogin);
+        this.putBoolean(this.context, "KIsSoundState", this.isSoundOn);
+        putBoolean(this.context, "kNeedLockScreen", this.needLockScreen);
+        this.putBoolean(this.context, "KIsLogin", this.isLogin);
         // A null timestamp leaves the previously stored value in place.
         if(this.lastNewsTimestamp != null) {
-            this.putString2(this.context, "kLastNewsTimestamp", this.lastNewsTimestamp);
+            this.putString(this.context, "kLastNewsTimestamp", this.lastNewsTimestamp);
         }
         if(this.lastArticleTimestamp != null) {
-            this.putString2(this.context, "kLastArticeTimestamp", this.lastArticleTimestamp);
+            this.putString(this.context, "kLastArticeTimestamp", this.lastArticleTimestamp);
         }
-        this.putBoolean2(this.context, "KIsNeedAutoSetLock", this.needAutoSetLock);
-        this.putBoolean2(this.context, "KIsFirstToAdd", this.isFirstToAdd);
-        this.putInt2(this.context, "KUserWealthSortMode", this.wealthSortMode);
-        this.putInt2(this.context, "KAutoUpdateAppMode", this.autoUpdateMode);
+        this.putBoolean(this.context, "KIsNeedAutoSetLock", this.needAutoSetLock);
+        this.putBoolean(this.context, "KIsFirstToAdd", this.isFirstToAdd);
+        this.putInt(this.context, "KUserWealthSortMode", this.wealthSortMode);
+        this.putInt(this.context, "KAutoUpdateAppMode", this.autoUpdateMode);
     }
 
     /**
@@ -211,7 +211,7 @@ public class AppSettings {
      * A null value removes the key. Every put here uses commit(), which writes synchronously on
      * the calling thread.
      */
-    public void putString2(Context context, String key, String value) {
+    public void putString(Context context, String key, String value) {
         SharedPreferences sp = context.getSharedPreferences("sausage", Context.MODE_PRIVATE);
         if(value == null) {
             sp.edit().remove(key).commit();
@@ -221,12 +221,12 @@ public class AppSettings {
 
     }
 
-    public void putInt2(Context context, String key, int value) {
+    public void putInt(Context context, String key, int value) {
         SharedPreferences sp = context.getSharedPreferences("sausage", Context.MODE_PRIVATE);
         sp.edit().putInt(key, value).commit();
     }
 
-    public void putBoolean2(Context context, String key, boolean value) {
+    public void putBoolean(Context context, String key, boolean value) {
         SharedPreferences sp = context.getSharedPreferences("sausage", Context.MODE_PRIVATE);
         sp.edit().putBoolean(key, value).commit();
     }
@@ -234,7 +234,7 @@ public class AppSettings {
     /**
      * The double is narrowed to float before storing.
      */
-    public void putFloat2(Context context, String key, double value) {
+    public void putFloat(Context context, String key, double value) {
         SharedPreferences sp = context.getSharedPreferences("sausage", Context.MODE_PRIVATE);
         sp.edit().putFloat(key, (float)value).commit();
     }
@@ -450,7 +450,7 @@ public class AppSettings {
     public void clearTimeCodeGaps() {
         try {
             this.timeCodeGaps = new HashMap<String, Long>();
-            this.putString2(this.context, "timecodegap", "");
+            this.putString(this.context, "timecodegap", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +479,7 @@ public class AppSettings {
                 JSONObject obj = new JSONObject();
                 obj.put("accountid", entry.getKey());
                 obj.put("time", entry.getValue());
-                this.putString2(this.context, "timecodegap", obj.toString());
+                this.putString(this.context, "timecodegap", obj.toString());
 
             }
         } catch (Exception e) {

@@ -29,8 +29,8 @@ class HomeTotalCallback extends ResponseCallback<JSONObject> {
        			settings.homeTotalMoney = totalmoney;
        			settings.homeYesterdayBonus = yesterdaybonus;
 
-       			settings.putFloat2(app, "KHomeTotalMoney", settings.homeTotalMoney);
-       			settings.putFloat2(app, "KHomeYesterdayBouns", settings.homeYesterdayBonus); 
+       			settings.putFloat(app, "KHomeTotalMoney", settings.homeTotalMoney);
+       			settings.putFloat(app, "KHomeYesterdayBouns", settings.homeYesterdayBonus); 
        			app.notifyListeners(917);
         	}		
         } catch (Exception e) {

@@ -36,7 +36,7 @@ class WealthFetchCallback extends ResponseCallback<JSONArray> {
 					if (extbody.has("yesterdaybonus")) {
 						settings.homeYesterdayBonus = extbody.optDouble(
 								"yesterdaybonus", 0.0);
-						settings.putFloat2(UMApp.getInstance(),
+						settings.putFloat(UMApp.getInstance(),
 								"KHomeYesterdayBouns",
 								settings.homeYesterdayBonus);
 					}
@@ -44,7 +44,7 @@ class WealthFetchCallback extends ResponseCallback<JSONArray> {
 					if (extbody.has("totalmoney")) {
 						settings.homeTotalMoney = extbody.optDouble(
 								"totalmoney", 0.0);
-						settings.putFloat2(UMApp.getInstance(),
+						settings.putFloat(UMApp.getInstance(),
 								"KHomeTotalMoney", settings.homeTotalMoney);
 					}
 

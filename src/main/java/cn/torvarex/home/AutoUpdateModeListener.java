@@ -28,7 +28,7 @@ class AutoUpdateModeListener implements ActionSheet.ActionSheetListener {
             this.owner.autoUpdateItem.setData(R.drawable.icon_setting_8, "\u81ea\u52a8\u4e0b\u8f7d\u66f4\u65b0\u5b89\u88c5\u5305", AppConstants.syncOptions[index], true);
             // The assignment updates autoUpdateMode and also passes the same index to be
             // persisted.
-            this.owner.configManager.putInt2(UMApp.getInstance(), "KAutoUpdateAppMode", this.owner.configManager.autoUpdateMode = index);
+            this.owner.configManager.putInt(UMApp.getInstance(), "KAutoUpdateAppMode", this.owner.configManager.autoUpdateMode = index);
         }
     }
 

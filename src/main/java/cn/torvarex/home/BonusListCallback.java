@@ -46,11 +46,11 @@ class BonusListCallback extends ResponseCallback<JSONArray> {
                     // when the value is not a number.
                     if (bonusObject.has("yesterdaybonus")) {
                         settings.homeYesterdayBonus = bonusObject.optDouble("yesterdaybonus", 0.0d);
-                        settings.putFloat2(UMApp.getInstance(), "KHomeYesterdayBouns", settings.homeYesterdayBonus);
+                        settings.putFloat(UMApp.getInstance(), "KHomeYesterdayBouns", settings.homeYesterdayBonus);
                     }
                     if (bonusObject.has("totalmoney")) {
                         settings.homeTotalMoney = bonusObject.optDouble("totalmoney", 0.0d);
-                        settings.putFloat2(UMApp.getInstance(), "KHomeTotalMoney", settings.homeTotalMoney);
+                        settings.putFloat(UMApp.getInstance(), "KHomeTotalMoney", settings.homeTotalMoney);
                     }
                     // Fires once per response that carries ext, whichever totals were present.
                     UMApp.getInstance().notifyListeners(917);
