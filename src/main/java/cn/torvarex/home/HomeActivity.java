@@ -66,7 +66,7 @@ public class HomeActivity extends BaseFragmentActivity implements
     String longitude;
     LocationManager locationManager;
 	
-	private void initSounds() {
+	private void initHome() {
 		tabContainer = (LinearLayout) findViewById(R.id.hometabcontainer);
 
 		// Three tabs are built here. onClick casts the tag back to Integer for selectTab, and
@@ -103,10 +103,10 @@ public class HomeActivity extends BaseFragmentActivity implements
 		RetrofitFactory.createServiceWithoutToken(LogApi.class).startSession(userState.getUid())
 				.enqueue(new HomeActivity$4(this, this));
 
-		registerReceivers();
+		startLocationUpdates();
 	}
 
-	private void registerReceivers() {
+	private void startLocationUpdates() {
 		final PrefsStore store = PrefsStore.getInstance(this, "location");
 		locationManager = (LocationManager) (getSystemService(Context.LOCATION_SERVICE));
 
@@ -218,7 +218,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	 * Reads push extras from the current intent. Non-empty JSON other than "{}" that has a
 	 * "scheme" opens it through Navigator. Parse errors are printed and ignored.
 	 */
-	public void applyLockScreen() {
+	public void handlePushExtras() {
 		Intent intent = getIntent();
 		if (null != intent) {
 			try{
@@ -247,7 +247,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	/**
 	 * True unless the tab bar is shifted down, that is, hidden or partly hidden.
 	 */
-	public boolean initParallaxBack() {
+	public boolean isTabBarShown() {
 		return tabContainer == null || !(tabContainer.getTranslationY() > 0);
 	}
 
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 		needsInitialLoad = true;
-		initSounds();
+		initHome();
 	}
 
 	@Override
@@ -474,7 +474,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// Stored so that applyLockScreen reads the newest intent rather than the one that created
+		// Stored so that handlePushExtras reads the newest intent rather than the one that created
 		// the activity.
 		setIntent(intent);
 		super.onNewIntent(intent);
@@ -490,7 +490,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					applyLockScreen();
+					handlePushExtras();
 				}
 			});
 		}

@@ -94,7 +94,7 @@ public class MyWebFragment extends BaseFragmentActivity {
     private ShareInfo shareContent;
 
     // 设置分享功能
-    final void applyLockScreen() {
+    final void showShareSheet() {
         setLockCheckEnabled(false);
         // With no share URL the user only gets a toast, and no sheet opens.
         if (TextUtils.isEmpty(shareUrl)) {
@@ -172,7 +172,7 @@ public class MyWebFragment extends BaseFragmentActivity {
         // The URL load is delayed 300 ms through LoadPageRunnable.
         webView.postDelayed(new LoadPageRunnable(this), 300);
 
-        // The sheet is built here. applyLockScreen builds it again only if it is missing.
+        // The sheet is built here. showShareSheet builds it again only if it is missing.
         shareViewHelper = new ShareViewHelper(this);
         initShareSheet(shareViewHelper);
     }

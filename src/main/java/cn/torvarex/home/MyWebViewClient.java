@@ -68,7 +68,7 @@ class MyWebViewClient extends WebViewClient {
                         this.webFragment.shareImageUrl = uri.getQueryParameter("icon");
                         this.webFragment.shareSummary = uri.getQueryParameter("summary");
                         this.webFragment.shareUrl = uri.getQueryParameter("url");
-                        this.webFragment.applyLockScreen();
+                        this.webFragment.showShareSheet();
                     } else {
                         Navigator.startIntent(this.webFragment, Navigator.buildIntent((Context) this.webFragment, url));
                     }

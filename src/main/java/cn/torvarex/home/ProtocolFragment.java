@@ -250,7 +250,7 @@ public class ProtocolFragment extends BaseFragment {
     }
 
     public boolean initHandler() {
-        return getActivity() != null && ((HomeActivity) getActivity()).initParallaxBack();
+        return getActivity() != null && ((HomeActivity) getActivity()).isTabBarShown();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ResourceListFragment extends BaseFragmentActivity {
      * invisible, and the grid starts 100 px lower. The grid runnable fires after 220 ms and the
      * background one after 900 ms, so the grid appears before the background view.
      */
-    private void initParallaxBack() {
+    private void playEnterAnimation() {
         titleBar.post(new FadeInRunnable(this));
         headLayout.setVisibility(View.INVISIBLE);
         headLayout.post(new SlideDownRunnable(this));
@@ -97,7 +97,7 @@ public class ResourceListFragment extends BaseFragmentActivity {
         bgFaker.postDelayed(new ShowViewRunnable(this), 900);
     }
 
-    protected void applyLockScreen() {
+    protected void showDemoAccountDialog() {
         View v=LayoutInflater.from(this).inflate(R.layout.res_msg_addwealth_contentview,null);
         new AlertDialogBuilder(this).builder().setTitle("添加以下示范帐户体验一下").setView(v).setCancelable(false).setNegativeButton("取消", new GreenHandCancelClickListener(this)).setPositiveButton("确定", new AddGreenHandClickListener(this)).show();
     }
@@ -213,7 +213,7 @@ public class ResourceListFragment extends BaseFragmentActivity {
         if (userState.backgroundBitmap != null) {
             bg.setImageBitmap(userState.backgroundBitmap);
         }
-        initParallaxBack();
+        playEnterAnimation();
     }
 
     @Override

@@ -12,7 +12,7 @@ class ResourceListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A click here only calls applyLockScreen on the fragment.
-        fragment.applyLockScreen();
+        // A click here only calls showDemoAccountDialog on the fragment.
+        fragment.showDemoAccountDialog();
     }
 }

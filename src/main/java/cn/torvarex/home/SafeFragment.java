@@ -28,7 +28,7 @@ public class SafeFragment extends BaseFragmentActivity {
      * Reads mobile and Wi-Fi state into the two fields. A null NetworkInfo counts as not
      * connected for that network only.
      */
-    public void applyLockScreen() {
+    public void readNetworkState() {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
                 Context.CONNECTIVITY_SERVICE);
@@ -63,7 +63,7 @@ public class SafeFragment extends BaseFragmentActivity {
     @Override
     protected void initData() {
         // Must run before the tips below, which branch on the flags it sets.
-        applyLockScreen();
+        readNetworkState();
 
         TextView safetip = (TextView) findViewById(R.id.frag_safe_tv1);
         TextView safetip2 = (TextView) findViewById(R.id.frag_safe_tv2);

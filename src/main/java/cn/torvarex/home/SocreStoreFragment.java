@@ -120,7 +120,7 @@ public class SocreStoreFragment extends BaseFragmentActivity {
         // read a complete set of data.
         if (msg.what == 11011) {
             scoreText.setText(score + "");
-            applyLockScreen();
+            buildContentLayout();
             if (listContainer != null) {
                 // Old content is removed before the rebuilt layout is added, so repeated refreshes
                 // replace the list rather than stacking copies.
@@ -136,7 +136,7 @@ public class SocreStoreFragment extends BaseFragmentActivity {
      * the type-one tasks, the type-two tasks, then a bottom spacer. Both task headers are always
      * added, even for an empty list or a null title.
      */
-    private void applyLockScreen() {
+    private void buildContentLayout() {
         if (this == null) {
             return;
         }
