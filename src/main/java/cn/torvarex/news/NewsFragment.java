@@ -65,17 +65,17 @@ public class NewsFragment extends BaseFragmentActivity {
 	@Override
 	protected void onResponse(UMResponse response) {
 		// Every response resets the state view, the loading flag and the refresh indicator.
-		registerReceivers();
+		finishLoading();
 	}
 
-	final void initParallaxBack() {
+	final void requestNews() {
 		// Requests 20 items older than the cursor.
 		newsLoader.loadNews(deviceId, lastCreateTime, 20);
 	}
 
 	protected void loadNextPage() {
 		isLoading = true;
-		initParallaxBack();
+		requestNews();
 	}
 
 	public void agreeNews(NewsItemView newsItemView, KPNews news) {
@@ -95,7 +95,7 @@ public class NewsFragment extends BaseFragmentActivity {
 		Navigator.openPage(this, NewsDetailFragment.class, bundle);
 	}
 
-	private void initSounds() {
+	private void updateLastCreateTime() {
 		newsList = newsLoader.getItems();
 		if (newsList != null && newsList.size() > 0) {
 			// Moves the cursor to the last item so the next request continues after it.
@@ -103,7 +103,7 @@ public class NewsFragment extends BaseFragmentActivity {
 		}
 	}
 
-	private void registerReceivers() {
+	private void finishLoading() {
 		multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 		isLoading = false;
 		// The refresh indicator is stopped by a task posted 800 ms later.
@@ -132,7 +132,7 @@ public class NewsFragment extends BaseFragmentActivity {
 		if (newsLoader == null) {
 			newsLoader = new NewsLoader(this);
 			setCallback(newsLoader);
-			initParallaxBack();
+			requestNews();
 			newsList = new ArrayList<KPNews>();
 			newsAdapter = new NewsAdapter(this);
 			listView.setAdapter(newsAdapter);
@@ -149,8 +149,8 @@ public class NewsFragment extends BaseFragmentActivity {
 			// Replaces the adapter contents (isAdd false) with everything the loader has
 			// accumulated, so all loaded pages stay in the list.
 			newsAdapter.addItems(newsLoader.getItems(), false);
-			initSounds();
-			registerReceivers();
+			updateLastCreateTime();
+			finishLoading();
 		}
 	}
 
@@ -162,7 +162,7 @@ public class NewsFragment extends BaseFragmentActivity {
 
 	@Override
 	protected void onReload() {
-		registerReceivers();
+		finishLoading();
 		isLoading = true;
 	}
 

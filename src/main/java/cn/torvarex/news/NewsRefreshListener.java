@@ -12,10 +12,10 @@ class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Clears the paging marker and loaded items before initParallaxBack, so the reload starts
+        // Clears the paging marker and loaded items before requestNews, so the reload starts
         // from the beginning.
         fragment.lastCreateTime = "";
         fragment.newsLoader.setItems(null);
-        fragment.initParallaxBack();
+        fragment.requestNews();
     }
 }
