@@ -99,7 +99,7 @@ public class WealthAssetFragment extends BaseCategoryActivity implements DWMTabl
      * Requests the asset data keyed by the user key. The callback either calls showAsset or falls
      * back to onReload.
      */
-    public void applyLockScreen() {
+    public void requestAsset() {
         ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
         Call<ResponseBody> call = service.getAsset(userState.getUid());
         call.enqueue(new AssetDataCallback(this, this));
@@ -154,7 +154,7 @@ public class WealthAssetFragment extends BaseCategoryActivity implements DWMTabl
 
         // The request goes out only after every view field is assigned, since the callback writes
         // to them.
-        applyLockScreen();
+        requestAsset();
 
     }
 
