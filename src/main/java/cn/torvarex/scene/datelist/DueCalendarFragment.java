@@ -47,7 +47,7 @@ import retrofit2.Call;
 public class DueCalendarFragment extends BaseFragmentActivity implements View.OnClickListener,
         CalendarCard.OnCellClickListener {
     /**
-     * Index into the month list built in unregisterReceivers. It also holds the last page seen,
+     * Index into the month list built in buildCalendarPager. It also holds the last page seen,
      * which updateSlideDirection compares against.
      */
     private int currentPosition = 0;
@@ -99,7 +99,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
     /**
      * 初始化日历列表
      */
-    private void initParallaxBack() {
+    private void initListView() {
         stateView = (MultiStateView) findViewById(R.id.multiStateView);
 
         pinnedListView = (PinnedSectionListView) findViewById(R.id.frag_due_pinned_list);
@@ -108,7 +108,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
         pinnedListView.setAdapter(listAdapter);
     }
 
-    private void initSounds() {
+    private void initCalendarView() {
         //显示日历事件列表
         eventContainer = (LinearLayout) findViewById(R.id.frag_due_event_container);
         //显示日历事件
@@ -132,7 +132,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
      * Builds the flat list only while events is null, then binds it and sets the click listener.
      * Sections follow the map's iteration order.
      */
-    private void registerReceivers() {
+    private void bindEventList() {
         try {
             if (events == null) {
                 events = new ArrayList<DueEvent>();
@@ -166,7 +166,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
      * Builds the calendar pager from the data: month list, current index, marked dates and three
      * cards. Returns without change if there is no data.
      */
-    private void unregisterReceivers() {
+    private void buildCalendarPager() {
         try {
             if (eventsByMonth == null || eventsByMonth.isEmpty() || monthKeys == null || monthKeys.isEmpty()) {
                 return;
@@ -373,8 +373,8 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
         super.initData();
         try {
             //初始化组件
-            initParallaxBack();
-            initSounds();
+            initListView();
+            initCalendarView();
             if (eventsByMonth == null) {
                 loadEvents();
             }
@@ -391,7 +391,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
             updateRightBar(viewMode);
             stateView.setViewState(ViewState.CONTENT);
             //注册事件监听器
-            registerReceivers();
+            bindEventList();
         } else if (msg.what == 650) {
             ArrayList<DueEvent> list = null;
             // A null obj gives a null list, and showEvents then only clears the container.
@@ -449,9 +449,9 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
      * List to calendar rebuilds the pager and cards each time. Calendar to list rebinds the
      * existing events.
      */
-    public void applyLockScreen() {
+    public void toggleViewMode() {
         if (viewMode == 1) {
-            unregisterReceivers();
+            buildCalendarPager();
 
             scrollView.setVisibility(View.VISIBLE);
             stateView.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
             viewMode = 2;
         } else if (viewMode == 2) {
             //注册事件监听器
-            registerReceivers();
+            bindEventList();
 
             //隐藏日历
             stateView.setVisibility(View.VISIBLE);
@@ -504,7 +504,7 @@ public class DueCalendarFragment extends BaseFragmentActivity implements View.On
                 this.type = data.optInt("type", -1);
                 this.money = data.optDouble("money", 0);
 
-                // 1 marks a parsed event; 0 marks the month headers made in registerReceivers.
+                // 1 marks a parsed event; 0 marks the month headers made in bindEventList.
                 this.viewType = 1;
 
                 // toJson returns this same object. It stays null until parseJson gets non-null

@@ -25,6 +25,6 @@ class DueTitleBarListener implements UMTitleBar.TitleBarListener {
 
     @Override
     public void onRightClick() {
-        fragment.applyLockScreen();
+        fragment.toggleViewMode();
     }
 }
