@@ -39,7 +39,7 @@ public class CheckMobileFragment extends BaseFragmentActivity {
     CheckBox agreeCheckBox;
     String mobile;
 
-    public boolean applyLockScreen() {
+    public boolean loginWithWeixin() {
 
         IWXAPI wxApi = UMApp.getInstance().getWxApi();
         SendAuth.Req req = new SendAuth.Req();
@@ -50,7 +50,7 @@ public class CheckMobileFragment extends BaseFragmentActivity {
         return true;
     }
 
-    protected void initParallaxBack() {
+    protected void openRegister() {
 
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);
@@ -59,7 +59,7 @@ public class CheckMobileFragment extends BaseFragmentActivity {
 
     }
 
-    protected void initSounds() {
+    protected void openUserLogin() {
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);
         Navigator.navigateTo(this, UserLoginFragment.class, bundle);
@@ -103,9 +103,9 @@ public class CheckMobileFragment extends BaseFragmentActivity {
             Object valid = checkPresenter.getItems().get(0);
             if (valid != null) {
                 if (!(Boolean) valid) {
-                    initParallaxBack();
+                    openRegister();
                 } else {
-                    initSounds();
+                    openUserLogin();
                 }
             }
         }

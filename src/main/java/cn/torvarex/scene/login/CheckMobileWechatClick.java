@@ -10,12 +10,12 @@ class CheckMobileWechatClick implements View.OnClickListener {
     }
 
     /**
-     * The loading message is shown before applyLockScreen runs. Nothing in this click hides it
+     * The loading message is shown before loginWithWeixin runs. Nothing in this click hides it
      * again.
      */
     @Override
     public void onClick(View v) {
         fragment.showLoading("微信登录中...");
-        fragment.applyLockScreen();
+        fragment.loginWithWeixin();
     }
 }

@@ -45,7 +45,7 @@ public class ResetPasswordFragment extends BaseFragmentActivity {
     int[] slots = new int[4];
     private ImageView loadingView;
 
-    final void initSounds() {
+    final void submitPassword() {
         String sms = codeEdit.getText().toString();
         if (!AppSettings.getInstance(UMApp.getInstance()).isEnabled) {
             UMApp.getInstance().showToast("网络连接不可用");
@@ -62,15 +62,15 @@ public class ResetPasswordFragment extends BaseFragmentActivity {
             } else {
                 showLoading(true);
                 if (mode == 1) {
-                    applyLockScreen();
+                    resetPassword();
                 } else if (mode == 2) {
-                    initParallaxBack();
+                    registerAccount();
                 }
             }
         }
     }
 
-    protected void applyLockScreen() {
+    protected void resetPassword() {
         if (presenter != null) {
             AppSettings appSettings = AppSettings.getInstance(UMApp.getInstance());
             String uid = appSettings.getUid();
@@ -80,7 +80,7 @@ public class ResetPasswordFragment extends BaseFragmentActivity {
         }
     }
 
-    protected void initParallaxBack() {
+    protected void registerAccount() {
         if (presenter != null) {
             EventLogger.logEvent(6, this);
             AppSettings appSettings = AppSettings.getInstance(UMApp.getInstance());

@@ -10,10 +10,10 @@ class ResetPasswordSubmitClick implements View.OnClickListener {
     }
 
     /**
-     * Submitting only calls initSounds on the fragment.
+     * Submitting only calls submitPassword on the fragment.
      */
     @Override
     public void onClick(View v) {
-        fragment.initSounds();
+        fragment.submitPassword();
     }
 }

@@ -10,10 +10,10 @@ class UserLoginForgotClick implements View.OnClickListener {
     }
 
     /**
-     * The forgot-password click only calls registerReceivers on the fragment.
+     * The forgot-password click only calls openCheckMobile on the fragment.
      */
     @Override
     public void onClick(View v) {
-        fragment.registerReceivers();
+        fragment.openCheckMobile();
     }
 }

@@ -29,32 +29,32 @@ public class UserLoginFragment extends BaseFragmentActivity {
     private String mobile;
     private LoginPresenter presenter;
 
-    protected void applyLockScreen() {
+    protected void submitLogin() {
         String password = passwordEdit.getText().toString();
         if (!AppSettings.getInstance(UMApp.getInstance()).isEnabled) {
             UMApp.getInstance().showToast("网络连接不可用");
         } else if (password.isEmpty() || password.length() < 6) {
             UMApp.getInstance().showToast("密码有误");
         } else {
-            initParallaxBack();
+            loginWithPhone();
         }
     }
 
-    protected void initParallaxBack() {
+    protected void loginWithPhone() {
         EventLogger.logEvent(5, this);
         AppSettings appSettings = AppSettings.getInstance(UMApp.getInstance());
         String uid = appSettings.getUid();
         presenter.loginWithPhone(uid, mobile, passwordEdit.getText().toString());
     }
 
-    protected void initSounds() {
+    protected void openResetPassword() {
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);
         bundle.putInt("mode", 1);
         Navigator.navigateTo(this, ResetPasswordFragment.class, bundle);
     }
 
-    protected void registerReceivers() {
+    protected void openCheckMobile() {
         Navigator.navigateTo(this, CheckMobileFragment.class, null);
     }
 

@@ -10,10 +10,10 @@ class UserLoginNextClick implements View.OnClickListener {
     }
 
     /**
-     * The next click only calls initSounds on the fragment.
+     * The next click only calls openResetPassword on the fragment.
      */
     @Override
     public void onClick(View v) {
-        fragment.initSounds();
+        fragment.openResetPassword();
     }
 }

@@ -14,6 +14,6 @@ class UserLoginWechatClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.applyLockScreen();
+        fragment.submitLogin();
     }
 }
