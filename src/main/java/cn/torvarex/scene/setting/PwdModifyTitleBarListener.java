@@ -17,8 +17,8 @@ class PwdModifyTitleBarListener implements UMTitleBar.TitleBarListener {
 
     @Override
     public void onRightClick() {
-        // The right button submits through applyLockScreen, and a tap on the title is ignored.
-        fragment.applyLockScreen();
+        // The right button submits through submitPassword, and a tap on the title is ignored.
+        fragment.submitPassword();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SettingMoreActivity extends BaseCategoryActivity {
 	/**
 	 * 更新数据
 	 */
-	private void applyLockScreen() {
+	private void refreshItems() {
 		String display = "已开启";
 		if (userState.isSoundOn == false) {
 			display = "已关闭";
@@ -77,7 +77,7 @@ public class SettingMoreActivity extends BaseCategoryActivity {
 
 	@Override
 	protected void onResume() {
-		applyLockScreen();
+		refreshItems();
 		super.onResume();
 	}
 }

@@ -18,7 +18,7 @@ public class SettingMoreSoundActivity extends BaseCategoryActivity {
 	/**
 	 * 更新数据
 	 */
-	private void applyLockScreen() {
+	private void refreshSoundItem() {
 		soundSwitch.setData(R.drawable.icon_setting_13, "音效", false);
 	}
 
@@ -46,7 +46,7 @@ public class SettingMoreSoundActivity extends BaseCategoryActivity {
 		
 		container.addView(soundSwitch);
 		container.addView(textView);
-		applyLockScreen();
+		refreshSoundItem();
 	}
 
 	@Override

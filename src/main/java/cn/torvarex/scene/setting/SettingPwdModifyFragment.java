@@ -26,7 +26,7 @@ public class SettingPwdModifyFragment extends BaseFragmentActivity {
     TextView validateText;
     int[] indicatorColors = new int[4];
 
-    public void applyLockScreen() {
+    public void submitPassword() {
         String pwd = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(pwd)) {
             UMApp.getInstance().showToast("密码不能为空");

@@ -33,7 +33,7 @@ public class WealthSortFragment extends BaseFragmentActivity {
     private DragSortListView.DropListener dropListener = new WealthDropListener(this);
     private DragSortListView.RemoveListener removeListener = new WealthRemoveListener(this);
 
-    protected void applyLockScreen() {
+    protected void syncWealthOrder() {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < wealthList.size(); i++) {
             KPWealth wealth = wealthList.get(i);

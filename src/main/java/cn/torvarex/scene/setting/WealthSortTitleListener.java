@@ -41,7 +41,7 @@ class WealthSortTitleListener implements UMTitleBar.TitleBarListener {
             manager.items.add(fragment.wealthList.get(i));
         }
         manager.save();
-        fragment.applyLockScreen();
+        fragment.syncWealthOrder();
     }
 
 }
