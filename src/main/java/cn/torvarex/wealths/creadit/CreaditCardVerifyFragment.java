@@ -63,10 +63,10 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
 
     /**
      * A timer and task are only created when absent, so repeated onResume calls start no second
-     * poll. The first run is after 10 ms, then every 2000 ms. After initSounds a call starts a
+     * poll. The first run is after 10 ms, then every 2000 ms. After stopPolling a call starts a
      * new poll.
      */
-    final void initParallaxBack() {
+    final void startPolling() {
         if (pollTimer == null) {
             pollTimer = new Timer();
         }
@@ -82,7 +82,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
     /**
      * Cancelling the timer stops the task too; clearing the field makes repeated calls harmless.
      */
-    private void initSounds() {
+    private void stopPolling() {
         if (pollTimer != null) {
             pollTimer.cancel();
             pollTimer = null;
@@ -94,7 +94,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
      * Opens the no-bill page and closes this screen; reached for status 5, or status 6 with no
      * cards.
      */
-    private void registerReceivers() {
+    private void openNoBillPage() {
         Navigator.openWebPage(this, UrlBuilder.buildUrl(AppConfig.h5Base + "email_failure.php"), getString(R.string.title_creaditcard_no_fund));
         exitUnlocked();
     }
@@ -136,7 +136,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             handler.sendEmptyMessage(334);
             handler.sendEmptyMessage(335);
             if (result <= 0) {
-                registerReceivers();
+                openNoBillPage();
             } else {
                 Message msg = new Message();
                 msg.what = 333;
@@ -151,19 +151,19 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
         } else if (status == 5) {
             handler.sendEmptyMessage(334);
             handler.sendEmptyMessage(335);
-            registerReceivers();
+            openNoBillPage();
         } else {
             handler.sendEmptyMessage(result);
         }
     }
 
-    void runInBackground(final String cookie) {
+    void loadCodeImage(final String cookie) {
         if (loadingDialog5 != null) {
             new Thread(new CreaditVerifyAuthCodeRequest(this, cookie)).start();
         }
     }
 
-    public void applyLockScreen() {
+    public void queryStatus() {
         // A null cookie becomes an empty string before the service is built.
         if (TextUtils.isEmpty(cookie)) {
             cookie = "";
@@ -259,15 +259,15 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
                     status = account.status;
                     if (account.status == 6 || account.status == 5) {
                         super.openWealthPage(8);
-                        initSounds();
+                        stopPolling();
                     } else if (account.status == 4) {
-                        initSounds();
+                        stopPolling();
                     }
 
                     updateResultState(account.cardCount);
                 }
             } else {
-                initSounds();
+                stopPolling();
                 errorMsg = data.getMsg();
                 if (!isFinishing()) {
                     handler.sendEmptyMessage(201);
@@ -291,7 +291,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
     protected void onWealthResult(UMResponse<JSONObject> data) {
         try {
             if (data.isSuccessful()) {
-                initSounds();
+                stopPolling();
                 KPCreaditWealth wealth = new KPCreaditWealth();
                 JSONObject json = data.getData();
                 wealth.parseJson(json);
@@ -307,7 +307,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
                 }
                 exitUnlocked();
             } else if (data.getStatus() == 4) {
-                initSounds();
+                stopPolling();
                 cookie = data.getCooike();
                 JSONObject json = data.getData();
                 if (json != null) {
@@ -317,7 +317,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
                     handler.sendEmptyMessage(202);
                 }
             } else if (data.getStatus() < 0) {
-                initSounds();
+                stopPolling();
                 errorMsg = data.getMsg();
                 if (!isFinishing()) {
                     handler.sendEmptyMessage(201);
@@ -366,7 +366,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             if (loadingDialog5 == null) {
                 loadingDialog5 = new VerifyCodeDialog(this, R.style.MyDialog);
             }
-            runInBackground(cookie);
+            loadCodeImage(cookie);
             WindowManager.LayoutParams lp = loadingDialog5.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             lp.width = DensityUtil.scaleWidth(500.0F);
@@ -381,7 +381,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Polling is stopped before the base teardown so no poll task outlives the screen.
-        initSounds();
+        stopPolling();
         super.onDestroy();
     }
 
@@ -394,7 +394,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
         // Each return to the screen restarts the pulse and, unless a final status arrived, makes
         // sure polling has been started.
         if (status < 4 || status > 6) {
-            initParallaxBack();
+            startPolling();
         }
     }
 

@@ -14,6 +14,6 @@ class CreaditVerifyCountdownTask extends TimerTask{
 	 * TimerTask runs on the Timer's thread, not the UI thread.
 	 */
 	@Override public void run(){
-		verifyFragment.applyLockScreen();
+		verifyFragment.queryStatus();
 	}
 }

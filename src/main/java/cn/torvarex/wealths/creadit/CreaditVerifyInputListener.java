@@ -16,21 +16,21 @@ class CreaditVerifyInputListener implements VerifyCodeDialog.OnVerifyCodeListene
 	}
 
 	@Override public void onVerifyResult(VerifyCodeDialog dialog,int which,String inputText){
-		// which 1 submits the typed code, and 2 calls runInBackground with the stored callback.
+		// which 1 submits the typed code, and 2 calls loadCodeImage with the stored callback.
 		// Other values are ignored.
 		switch (which){
 			case 1:
 				verifyFragment.extra = inputText;
 				// An empty code is still stored in extra, but it stops here before
-				// initParallaxBack.
+				// startPolling.
 				if(TextUtils.isEmpty(verifyFragment.extra)){
 					UMApp.getInstance().showToast("验证码不能为空");
 					return;
 				}
-				verifyFragment.initParallaxBack();
+				verifyFragment.startPolling();
 				break;
 			case 2:
-				verifyFragment.runInBackground(callback);
+				verifyFragment.loadCodeImage(callback);
 				break;
 			default:
 				break;
