@@ -62,7 +62,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
      * Builds the verify-code dialog: centred, 500x450 scaled units, and not closed by a tap
      * outside, so typed input is not lost by a stray touch.
      */
-    private VerifyCodeDialog unregisterReceivers() {
+    private VerifyCodeDialog createVerifyDialog() {
         VerifyCodeDialog loadingDialog4 =
                 new VerifyCodeDialog(this, R.style.MyDialog);
         Window window = loadingDialog4.getWindow();
@@ -91,7 +91,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
         }
     }
 
-    protected void applyLockScreen() {
+    protected void configureMailFields() {
         // Only type 1 shows the verify-code field; 0, 2 and any other value hide it.
         switch (mailItem.type) {
             case 0:
@@ -120,10 +120,10 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Sends the registration with the values prepared by registerReceivers plus the current
+     * Sends the registration with the values prepared by validateInput plus the current
      * verifyCode; the result arrives in CreaditLoginResponseCallback.
      */
-    public void initParallaxBack() {
+    public void submitLogin() {
         // 直接进行登录请求.
         EventLogger.logEvent(4, this);
         // A null cookie becomes an empty string before the service is built.
@@ -143,7 +143,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
         call.enqueue(new CreaditLoginResponseCallback(this, this));
     }
 
-    public void initSounds() {
+    public void clearCookie() {
         cookie = "";
     }
 
@@ -168,7 +168,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
      * the login request. Checks run in order (empty name, empty password, email format) and the
      * first failure shows a toast and returns false.
      */
-    public boolean registerReceivers() {
+    public boolean validateInput() {
         boolean result = false;
         String name = nameEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString();
@@ -249,9 +249,9 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
 
         // The dialog must exist before any verify request; runVerifyCodeTask and showVerifyDialog
         // do nothing while it is null.
-        loadingDialog4 = unregisterReceivers();
+        loadingDialog4 = createVerifyDialog();
 
-        applyLockScreen();
+        configureMailFields();
     }
 
     @Override

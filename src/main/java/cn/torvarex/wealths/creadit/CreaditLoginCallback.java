@@ -15,14 +15,14 @@ class CreaditLoginCallback extends TitleBarActions{
 	}
 
 	/**
-	 * A tap hides the keyboard and calls initParallaxBack only when registerReceivers returns
+	 * A tap hides the keyboard and calls submitLogin only when validateInput returns
 	 * true; otherwise it does nothing.
 	 */
 	@Override public void onRightClick(){
-		boolean shortcut = loginFragment.registerReceivers();
+		boolean shortcut = loginFragment.validateInput();
 		if(shortcut){
 			CreaditCardNewLoginFragment.hideKeyboard(loginFragment,loginFragment.pwdEdit);
-			loginFragment.initParallaxBack();
+			loginFragment.submitLogin();
 		}
 	}
 }

@@ -32,7 +32,7 @@ class CreaditLoginResponseCallback extends ResponseCallback<JSONObject>{
 	 */
 	@Override public void onResponseFailure(Call<ResponseBody> call,Throwable t){
 		super.onResponseFailure(call,t);
-		loginFragment.initSounds();
+		loginFragment.clearCookie();
 		UMApp.getInstance().showToast(loginFragment.getString(R.string.tips_wealth_add_error));
 		if(loginFragment.isVisibleToUser()){
 			loginFragment.setLoading(false);
@@ -44,7 +44,7 @@ class CreaditLoginResponseCallback extends ResponseCallback<JSONObject>{
 		super.onResponseSucess(response);
 		try {
 			if(response.isSuccessful()){
-				loginFragment.initSounds();
+				loginFragment.clearCookie();
 				KPCreaditAccount account = new KPCreaditAccount();
 				account.parseJson(response.getData());
 				if(account != null){
@@ -56,7 +56,7 @@ class CreaditLoginResponseCallback extends ResponseCallback<JSONObject>{
 				}
 			}else{
 				// Status 4 keeps the earlier cookie unless the response brings a non-empty one,
-				// then opens the verify dialog with it. initSounds is not called on this path.
+				// then opens the verify dialog with it. clearCookie is not called on this path.
 				if(response.getStatus() == 4){
 					String cooike = response.getCooike();
 					if(!TextUtils.isEmpty(cooike)){
@@ -64,13 +64,13 @@ class CreaditLoginResponseCallback extends ResponseCallback<JSONObject>{
 					}
 					loginFragment.showVerifyDialog(loginFragment.cookie);
 				}else {
-					loginFragment.initSounds();
+					loginFragment.clearCookie();
 					response.showErrorMsg();
 				}
 			}
 		}catch (Exception e){
 			e.printStackTrace();
-			loginFragment.initSounds();
+			loginFragment.clearCookie();
 		}finally{
 			if(loginFragment.isVisibleToUser()){
 				loginFragment.setLoading(false);

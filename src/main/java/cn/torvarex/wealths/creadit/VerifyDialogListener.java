@@ -22,7 +22,7 @@ class VerifyDialogListener implements VerifyCodeDialog.OnVerifyCodeListener {
         if (TextUtils.isEmpty(fragment.verifyCode)) {
           UMApp.getInstance().showToast("验证码不能为空");
         } else {
-          fragment.initParallaxBack();
+          fragment.submitLogin();
         }
         break;
       case 2:
