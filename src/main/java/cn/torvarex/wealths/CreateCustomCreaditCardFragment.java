@@ -109,7 +109,7 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 	 * The dialog is built once, so later opens show the names from the first build. Non-null
 	 * entries are packed to the front of the array.
 	 */
-	private void unregisterReceivers(){
+	private void showBankDialog(){
 		if (bankList==null) {
 			bankList=new ArrayList<JSONObject>();
 		}
@@ -135,7 +135,7 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 	 * Card number and balance are required. The balance is rewritten with two decimals, e.g.
 	 * "12.5" becomes "12.50" and "3" becomes "3.00".
 	 */
-	public boolean registerReceivers() {
+	public boolean validateInput() {
 		cardNumber = cardNumberEdit.getText().toString().trim();
 		money=moneyInput.getText().toString().trim();
 		if (TextUtils.isEmpty(cardNumber)) {
@@ -152,8 +152,8 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 		return true;
 	}
 	
-	public void initParallaxBack() {
-		String jsonString = applyLockScreen();
+	public void submitRecord() {
+		String jsonString = buildRecordJson();
 		statParams.clear();
 		statParams.put("type", bankName);
 		EventLogger.logEvent(8, this, statParams);
@@ -169,7 +169,7 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 	 * cardname is sent as "" when absent, and createtime is the submission time. Exceptions are
 	 * swallowed, so whatever fields were already put are still returned.
 	 */
-	public String applyLockScreen() {
+	public String buildRecordJson() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("cardname", cardName == null ? "": cardName);
@@ -182,14 +182,14 @@ public class CreateCustomCreaditCardFragment extends  BaseFragmentActivity imple
 		return jsonObject.toString();
 	}
 	
-	protected void initSounds() {
+	protected void showAddError() {
 		UMApp.getInstance().showToast(getString(R.string.error_addwealth));
 	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.frag_addcreaditcardwealth_bank_rl:
-			unregisterReceivers();
+			showBankDialog();
 			break;
 
 		default:

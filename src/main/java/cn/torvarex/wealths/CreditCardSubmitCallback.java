@@ -22,12 +22,12 @@ class CreditCardSubmitCallback extends ResponseCallback<JSONObject> {
     }
 
     /**
-     * Calls initSounds first. The dialog is closed only while the fragment is visible.
+     * Calls showAddError first. The dialog is closed only while the fragment is visible.
      */
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
-        this.fragment.initSounds();
+        this.fragment.showAddError();
         if (this.fragment.isVisibleToUser()) {
             this.fragment.updateLoadingDialog(0,"");
         }

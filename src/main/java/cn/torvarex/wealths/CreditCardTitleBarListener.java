@@ -22,13 +22,13 @@ class CreditCardTitleBarListener implements UMTitleBar.TitleBarListener {
     }
 
     /**
-     * Uses the same registerReceivers() check as the bank card submit button. Title clicks are
+     * Uses the same validateInput() check as the bank card submit button. Title clicks are
      * ignored.
      */
     @Override
     public void onRightClick() {
-        if (this.fragment.registerReceivers()) {
-            this.fragment.initParallaxBack();
+        if (this.fragment.validateInput()) {
+            this.fragment.submitRecord();
         }
     }
 }

@@ -20,7 +20,7 @@ import cn.torvarex.net.ResponseCallback;
  */
 class HouseFundSubmitCallback extends ResponseCallback<JSONObject> {
     /**
-     * Unlike the credit card callback, a failure does not call initSounds.
+     * Unlike the credit card callback, a failure does not call showAddError.
      */
     final CreateCustomHouseFundActivity activity;
 

@@ -22,7 +22,7 @@ class HouseFundTitleBarListener implements UMTitleBar.TitleBarListener {
     }
 
     /**
-     * The right click is checked with applyLockScreen(), not registerReceivers() as in the credit
+     * The right click is checked with applyLockScreen(), not validateInput() as in the credit
      * card title bar.
      */
     @Override
