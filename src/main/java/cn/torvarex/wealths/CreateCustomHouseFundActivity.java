@@ -38,7 +38,7 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 	 * The picker offers days 1 to 31 labeled 日 and starts at the first entry. Tapping the pay date
 	 * row opens it.
 	 */
-	private void registerReceivers() {
+	private void initPayDayPicker() {
 		final ArrayList<String> daysList=new ArrayList<String>();
 		dayPicker=new OptionsPopupWindow(this, false);
 		for (int i = 1; i <=31; i++) {
@@ -55,7 +55,7 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 	/**
 	 * Checks money first, then city. The monthly amount is required only while the switch is on.
 	 */
-	public boolean applyLockScreen() {
+	public boolean validateInput() {
 		money=moneyItem.getItemInputData();
 		if (TextUtils.isEmpty(money)) {
 			UMApp.getInstance().showToast("请输入金额");
@@ -76,8 +76,8 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 		return true;
 	}
 	
-	public void initParallaxBack() {
-		String jsonString = initSounds();
+	public void submitRecord() {
+		String jsonString = buildRecordJson();
 		if (isVisibleToUser()) {
 			
 			showLoading("");
@@ -90,7 +90,7 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 	/**
 	 * paydate and monthmoney are sent only while the switch is on. housefundtype is always 1.
 	 */
-	public String initSounds() {
+	public String buildRecordJson() {
 		JSONObject returnObject = new JSONObject();
 		try {
 			returnObject.put("city", city);
@@ -132,7 +132,7 @@ public class CreateCustomHouseFundActivity extends  BaseFragmentActivity {
 		cityItem.setItemContent("城市", "请输入名称", " ", true, false);
 		monthlyItem.setItemContent("月缴额度（个人＋单位）", "", "元", true, false);
 		payDateItem.setItemContent("缴纳日期", "", "", false, true);
-		registerReceivers();
+		initPayDayPicker();
 		moneyItem.showTopLine();
 		cityItem.getRightEditText().setInputType(EditorInfo.TYPE_CLASS_TEXT);
 		// Matches the default payDate of "15" set in handleExtras.

@@ -22,13 +22,13 @@ class HouseFundTitleBarListener implements UMTitleBar.TitleBarListener {
     }
 
     /**
-     * The right click is checked with applyLockScreen(), not validateInput() as in the credit
+     * The right click is checked with validateInput(), as in the credit
      * card title bar.
      */
     @Override
     public void onRightClick() {
-        if (this.activity.applyLockScreen()) {
-            this.activity.initParallaxBack();
+        if (this.activity.validateInput()) {
+            this.activity.submitRecord();
         }
     }
 }
