@@ -24,8 +24,8 @@ class BankCardAuthCodeCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
-        // initSounds runs on every failure, even when the fragment is finishing.
-        this.fragment.initSounds();
+        // resetForRetry runs on every failure, even when the fragment is finishing.
+        this.fragment.resetForRetry();
         if (!this.fragment.isFinishing()) {
             this.fragment.setSubmitEnabled(false);
             this.fragment.updateLoadingDialog(0,"");

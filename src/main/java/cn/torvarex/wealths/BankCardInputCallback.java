@@ -23,7 +23,7 @@ class BankCardInputCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                 // An empty code reloads the code image and leaves the dialog open.
                 if (TextUtils.isEmpty(code)) {
                     UMApp.getInstance().showToast("输入不能为空");
-                    fragment.initSounds();
+                    fragment.resetForRetry();
                     return;
                 }
                 // dialogState 1 stores an image code and 2 stores an SMS code.
@@ -33,7 +33,7 @@ class BankCardInputCallback implements VerifyCodeDialog.OnVerifyCodeListener {
                     fragment.smsCode = code;
                 }
                 if (fragment.scene == 1) {
-                    fragment.initParallaxBack();
+                    fragment.submitBinding();
                 } else if (fragment.scene == 2) {
                     fragment.submitAccount();
                 }

@@ -25,7 +25,7 @@ class BankCardResponseCallback extends ResponseCallback<JSONObject> {
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
         // Runs even when the fragment is finishing.
-        this.fragment.initSounds();
+        this.fragment.resetForRetry();
         if (!this.fragment.isFinishing()) {
             this.fragment.setSubmitEnabled(false);
             this.fragment.updateLoadingDialog(0,"");

@@ -14,9 +14,9 @@ class BankCardSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens unless registerReceivers() returns true. Any pending submit is cancelled
+        // Nothing happens unless validateInput() returns true. Any pending submit is cancelled
         // before either path runs.
-        if (fragment.registerReceivers()) {
+        if (fragment.validateInput()) {
             fragment.cancelPendingSubmit();
             // Captcha path: the dialog must be shown first, because loadCaptcha reads its image
             // view. Message 702 fires after 120000 ms (two minutes), and nothing is submitted.
@@ -29,7 +29,7 @@ class BankCardSubmitListener implements View.OnClickListener {
 
             // A scene other than 1 or 2 does nothing.
             if (fragment.scene == 1) {
-                fragment.initParallaxBack();
+                fragment.submitBinding();
             } else if (fragment.scene == 2) {
                 fragment.submitAccount();
             }

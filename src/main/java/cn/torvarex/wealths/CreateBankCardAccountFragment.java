@@ -77,10 +77,10 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	int dialogState=1;
 
 	/**
-	 * Sends a new binding request. Call registerReceivers first so username, password and verCode
+	 * Sends a new binding request. Call validateInput first so username, password and verCode
 	 * hold the current form values.
 	 */
-	public void initParallaxBack() {
+	public void submitBinding() {
 		statParams.clear();
 		statParams.put("type", bankId);
 		EventLogger.logEvent(4, this, statParams);
@@ -92,7 +92,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 		if (TextUtils.isEmpty(requestId)) {
 			requestId = "";
 		}
-		HashMap<String, Object> params = unregisterReceivers();
+		HashMap<String, Object> params = buildBindParams();
 		ApiService apiService = RetrofitFactory.createService(ApiService.class, requestId);
 		apiService.bindBankAccount(params).enqueue(new BankCardAuthCodeCallback(this,
 				this));
@@ -118,7 +118,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 * Builds the bind request body. Username and password are AES-encrypted. "vercode" is left out
 	 * only when verCode is null, while "smscode" is always present, as "" before any code arrives.
 	 */
-	public HashMap<String, Object> unregisterReceivers() {
+	public HashMap<String, Object> buildBindParams() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", userState.getUid());
 		params.put("bank", bankId);
@@ -138,7 +138,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 * Spaces are stripped from the username. Both fields are required and the password needs at
 	 * least 6 characters. The code field is required only when an item of type 2 set hasSmsCode.
 	 */
-	public boolean registerReceivers() {
+	public boolean validateInput() {
 		username = nameEdit.getText().toString().replace(" ", "");
 		password = pwdEdit.getText().toString();
 		verCode = codeEdit.getText().toString();
@@ -202,7 +202,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 * ignored. keyboard 0 means numeric and 1 means text; other values keep the layout's input
 	 * type.
 	 */
-	protected void applyLockScreen() {
+	protected void configureInputRows() {
 		String logoEntry = ResourceLookup.getIconResource(this, bankName);
 		if (!TextUtils.isEmpty(logoEntry)) {
 			UMApp.getInstance().imageLoader.displayImage(
@@ -308,7 +308,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 * Resets after a failed submit. It reloads the captcha for new bindings, re-enables submit,
 	 * and clears smsCode so the next attempt doesn't resend an old code.
 	 */
-	protected void initSounds() {
+	protected void resetForRetry() {
 		if (!wealthUpdated) {
 			
 			loadCaptcha(wealthUpdated, captchaView);
@@ -365,7 +365,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 			}
 			keyboardHelper=new BankCardHelpDialog(this);
 			keyboardHelper.setHostActivity(this);
-			applyLockScreen();
+			configureInputRows();
 		}
 	}
 	@Override
@@ -457,12 +457,12 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 			}else {
 				
 				onResponse(newResponse);
-				initSounds();
+				resetForRetry();
 			}
 		}  catch (JSONException e) {
 			e.printStackTrace();
 			onResponse(null);
-			initSounds();
+			resetForRetry();
 		}
 	}
 
