@@ -42,7 +42,7 @@ class AccountInputListener implements VerifyCodeDialog.OnVerifyCodeListener {
 				} else if (fragment.dialogType == 2) {
 					fragment.smsCode = paramString;
 				}
-				fragment.registerReceivers();
+				fragment.submitBinding();
 				break;
 			} else if (fragment.scene == 2) {
 				if (fragment.dialogType == 1) {

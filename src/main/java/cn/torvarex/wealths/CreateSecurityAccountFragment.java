@@ -78,14 +78,14 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     String smsCode = "";
     private String paramType;
     /**
-     * Sized to widgetCount by applyLockScreen; slots no widget fills stay null and are skipped
+     * Sized to widgetCount by validateInput; slots no widget fills stay null and are skipped
      * when the request is built.
      */
     String[] paramKeys, paramValues;
     private int widgetCount;
     int scene;
     /**
-     * Holds -1 after a list result that carries no "id", which applyLockScreen rejects.
+     * Holds -1 after a list result that carries no "id", which validateInput rejects.
      */
     private int selectedId = -1;
     private String selectedName;
@@ -97,7 +97,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     /**
      * Shows the name picked in the business list on the first type 10 widget.
      */
-    private void initParallaxBack() {
+    private void showSelectedName() {
 
         ArrayList<AccountInputWidget> targetGroup = getWidgetsByKey("10");
         if (targetGroup != null && targetGroup.size() > 0) {
@@ -110,7 +110,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
      * Type 1 and 2 inputs get card-number formatting; each type 4 widget gets a code image that
      * reloads when tapped.
      */
-    private void initSounds() {
+    private void setUpInputWidgets() {
 
         UMApp.getInstance().imageLoader.displayImage(securityUrl, logoView);
 
@@ -310,9 +310,9 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Sends the bind request built from the values that applyLockScreen collected.
+     * Sends the bind request built from the values that validateInput collected.
      */
-    final void registerReceivers() {
+    final void submitBinding() {
 
         if (isVisibleToUser()) {
             setSubmitLoading(true);
@@ -322,7 +322,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
         if (TextUtils.isEmpty(cookie)) {
             cookie = "";
         }
-        HashMap<String, Object> params = unregisterReceivers();
+        HashMap<String, Object> params = buildBindParams();
         RetrofitFactory.createService(ApiService.class, cookie).bindStockjobberAccount(params)
                 .enqueue(requestCallback);
     }
@@ -331,7 +331,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
      * Fixed keys go in first, so a field whose paramKey equals one of them replaces that value.
      * Field pairs are added only when both arrays exist, are non-empty and have equal length.
      */
-    private HashMap<String, Object> unregisterReceivers() {
+    private HashMap<String, Object> buildBindParams() {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", userState.getUid());
@@ -355,7 +355,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Reauth sends only the last type 3 value collected by applyLockScreen, together with the
+     * Reauth sends only the last type 3 value collected by validateInput, together with the
      * stored account id.
      */
     final void submitWithAccountId() {
@@ -390,7 +390,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
      * Checks every field and collects its value; returns false after showing a toast on the first
      * empty or unselected field.
      */
-    public boolean applyLockScreen() {
+    public boolean validateInput() {
 
         // Values from an earlier attempt are cleared, so a failed check never leaves stale values
         // to be sent.
@@ -552,7 +552,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
             }
         }
         // The groups must be complete before this call, because it looks up the widgets by type.
-        initSounds();
+        setUpInputWidgets();
         loadingDialog3 = createLoadingDialog();
     }
 
@@ -704,7 +704,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
         if (data != null) {
             selectedName = data.getStringExtra("name");
             selectedId = data.getIntExtra("id", -1);
-            initParallaxBack();
+            showSelectedName();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

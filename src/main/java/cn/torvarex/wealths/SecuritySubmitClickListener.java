@@ -14,8 +14,8 @@ class SecuritySubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		// Nothing happens unless applyLockScreen returns true.
-		if (fragment.applyLockScreen()) {
+		// Nothing happens unless validateInput returns true.
+		if (fragment.validateInput()) {
 			if (!TextUtils.isEmpty(fragment.securityId)) {
 				// statParams is reset only when securityId is set; otherwise the previous params
 				// are logged again.
@@ -27,7 +27,7 @@ class SecuritySubmitClickListener implements View.OnClickListener {
 				if (fragment.scene == 2) {
 					fragment.submitWithAccountId();
 				} else if (fragment.scene == 1) {
-					fragment.registerReceivers();
+					fragment.submitBinding();
 				}
 			} else if (fragment.isWeb == 1) {
 				fragment.showDialog("请输入验证码", 1, fragment.dialogCallback, 1);
