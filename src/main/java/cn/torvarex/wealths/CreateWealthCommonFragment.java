@@ -72,7 +72,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
      */
     private int subtype;
     /**
-     * Multiplier from the entered term to days. applyLockScreen treats 30 as months and 1 as days.
+     * Multiplier from the entered term to days. buildRecordJson treats 30 as months and 1 as days.
      */
     int unitDays;
 
@@ -84,7 +84,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         this.mDateListener = new DatePickedListener(this);
     }
 
-    private void registerReceivers() {
+    private void initHintMessages() {
         if (this.hintMessages != null) {
             this.hintMessages = new LinkedHashMap<String, String>();
         }
@@ -102,7 +102,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
 
     }
 
-    final void unregisterReceivers() {
+    final void showDatePicker() {
         // The picker starts from the date held in calendar. Calendar.MONTH is zero-based, as
         // DatePickerDialog expects.
         this.mDatePicker = new DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, this.mDateListener,
@@ -422,7 +422,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         item5.setItemContent("贷款期限", "", "", false, false);
         item6.setItemContent("还款方式", "", "", false, false);
         // Sections 1 and 2 reuse the commercial or the fund row pair with generic labels but keep
-        // their own keys (origin1/rate1 or origin2/rate2), which applyLockScreen sends unchanged.
+        // their own keys (origin1/rate1 or origin2/rate2), which buildRecordJson sends unchanged.
         if (section == 1 || section == 2) {
             if (section == 1) {
                 item1.setItemContent("贷款金额", "输入金额", "元", true, false);
@@ -431,7 +431,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
                 parent.addView(item1);
                 parent.addView(item2);
 
-                // rate1 is put before origin1, so initParallaxBack checks the rate first.
+                // rate1 is put before origin1, so validateInput checks the rate first.
                 sectionFields.put("rate1", item2);
                 sectionFields.put("origin1", item1);
                 item1.showTopLine();
@@ -731,7 +731,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
 
                     case 13: // p2p
                         // Default product is today's date with hyphens removed, the same fallback
-                        // applyLockScreen uses.
+                        // buildRecordJson uses.
                         String bigDate = DateUtils.formatCalendarDate(Calendar.getInstance()).replace("-", "");
                         CreateWealthItemWidget pView = (CreateWealthItemWidget) findField("product");
                         WealthItemInput pTextVi = findField("category");
@@ -872,7 +872,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
      * such as a JSON error, a non-numeric during or a non-String value cast to String, yields an
      * empty string instead.
      */
-    public String applyLockScreen() {
+    public String buildRecordJson() {
         String result = "";
         try {
             JSONObject postData = new JSONObject();
@@ -1100,7 +1100,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         return result;
     }
 
-    public boolean initParallaxBack() {
+    public boolean validateInput() {
         SectionHolder holder = this.sections.get(this.currentSection);
         if (holder.fields != null) {
             // Fields are checked in insertion order, so the first missing field reported is the
@@ -1141,10 +1141,10 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         return false;
     }
 
-    public void initSounds() {
-        // applyLockScreen runs first because it may rewrite subtype in formData, and the logged
+    public void submitRecord() {
+        // buildRecordJson runs first because it may rewrite subtype in formData, and the logged
         // subtype must match what is submitted.
-        String data = this.applyLockScreen();
+        String data = this.buildRecordJson();
         this.statParams.clear();
         Integer subType = (Integer) this.formData.get("subtype");
         // -1 stands for no subtype, as handleExtras sets it, and is not logged.
@@ -1234,10 +1234,10 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         // and their count decides how many sections createSections builds.
         this.addTabGroup(this.wealthType, this.subtype);
         this.createSections(this.wealthType);
-        // registerReceivers replaces hintMessages, so it must run before showSection(1).
+        // initHintMessages replaces hintMessages, so it must run before showSection(1).
         // fillDefaults then overrides the money hint for types 2 and 9, and running these in the
         // other order would lose that override.
-        this.registerReceivers();
+        this.initHintMessages();
         this.showSection(1);
     }
 
@@ -1250,7 +1250,7 @@ public class CreateWealthCommonFragment extends BaseCategoryActivity {
         holder.layout = new LinearLayout(this);
         holder.layout.setOrientation(LinearLayout.VERTICAL);
 
-        // Insertion order is kept because updateFieldStates and initParallaxBack depend on it.
+        // Insertion order is kept because updateFieldStates and validateInput depend on it.
         holder.fields = new LinkedHashMap<String, WealthItemInput>();
         switch (wealthType) {
             case 1:

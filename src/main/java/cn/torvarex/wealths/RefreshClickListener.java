@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // A refresh tap only calls unregisterReceivers on the fragment.
-        this.fragment.unregisterReceivers();
+        // A refresh tap only calls showDatePicker on the fragment.
+        this.fragment.showDatePicker();
     }
 }

@@ -11,7 +11,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // A reload tap only calls unregisterReceivers on the fragment.
-        this.fragment.unregisterReceivers();
+        // A reload tap only calls showDatePicker on the fragment.
+        this.fragment.showDatePicker();
     }
 }

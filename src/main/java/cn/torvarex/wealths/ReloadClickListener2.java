@@ -11,7 +11,7 @@ class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // A tap here only calls unregisterReceivers on the fragment.
-        this.fragment.unregisterReceivers();
+        // A tap here only calls showDatePicker on the fragment.
+        this.fragment.showDatePicker();
     }
 }

@@ -21,19 +21,19 @@ class WealthSubmitAction extends TitleBarActions {
 
     @Override
     public void onRightClick() {
-        // Continues only when initParallaxBack returns true; the keyboard is hidden before
+        // Continues only when validateInput returns true; the keyboard is hidden before
         // anything else.
-        if (this.fragment.initParallaxBack()) {
+        if (this.fragment.validateInput()) {
             CreateWealthCommonFragment.hideKeyboard(UMApp.getInstance(), this.fragment.titleBar);
             if (this.fragment.wealthType == 16) {
-                // wealthType 16 passes applyLockScreen's string under "json" to
-                // CreateHouseLoanPostFragment. All other types call initSounds instead.
-                String str = this.fragment.applyLockScreen();
+                // wealthType 16 passes buildRecordJson's string under "json" to
+                // CreateHouseLoanPostFragment. All other types call submitRecord instead.
+                String str = this.fragment.buildRecordJson();
                 Bundle localBundle = new Bundle();
                 localBundle.putString("json", str);
                 Navigator.open(this.fragment, CreateHouseLoanPostFragment.class, localBundle);
             } else {
-                this.fragment.initSounds();
+                this.fragment.submitRecord();
             }
         }
     }
