@@ -15,7 +15,7 @@ class OpenDatePickerListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.applyLockScreen();
+		activity.showDatePicker();
 	}
 
 }

@@ -23,6 +23,6 @@ class RecordTitleBarListener implements UMTitleBar.TitleBarListener {
 	 */
 	@Override
 	public void onRightClick() {
-		activity.initParallaxBack();
+		activity.submitTransaction();
 	}
 }

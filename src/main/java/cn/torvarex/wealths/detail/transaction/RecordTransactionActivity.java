@@ -113,7 +113,7 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 	 * The picker opens on the last picked date, because the date listener writes the choice back
 	 * into calendar.
 	 */
-	final void applyLockScreen() {
+	final void showDatePicker() {
 		datePickerDialog = new DatePickerDialog(this, DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, dateSetListener, 
 				calendar.get(Calendar.YEAR), 
 				calendar.get(Calendar.MONTH), 
@@ -125,8 +125,8 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 	 * Runs when the title bar's confirm button is pressed. It validates the form, builds the
 	 * request for type and submits it. An unknown type gives no call, so nothing is sent.
 	 */
-	final void initParallaxBack() {
-		if (initSounds()) {
+	final void submitTransaction() {
+		if (validateInput()) {
 			String uid = userState.getUid();
 			ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
 			Call<ResponseBody> call = null;
@@ -138,11 +138,11 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 				call = service.sellStock(uid, wealthId, amountValue, applyMoneyValue, dateValue);
 				break;
 			case 2:
-				String jstringBuy = registerReceivers();
+				String jstringBuy = buildFundJson();
 				call = service.buyFund(uid, wealthId, jstringBuy);
 				break;
 			case 3:
-				String jstringSell = registerReceivers();
+				String jstringSell = buildFundJson();
 				call = service.sellFund(uid, wealthId, jstringSell);
 				break;
 			}
@@ -159,7 +159,7 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 	 * Copies all three inputs into the fields the request uses. Only the amount is required; price
 	 * and date may be empty. A missing amount shows a toast that names the field.
 	 */
-	private boolean initSounds() {
+	private boolean validateInput() {
 		boolean isOK = true;
 		amountValue = amountWidget.getItemInputData();
 		applyMoneyValue = priceWidget.getItemInputData();
@@ -174,7 +174,7 @@ public class RecordTransactionActivity extends BaseCategoryActivity {
 	/**
 	 * 拼装申购/赎回提交的 JSON 参数
 	 */
-	private String registerReceivers() {
+	private String buildFundJson() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("amount", amountValue);
