@@ -38,12 +38,12 @@ public class CreateHouseLoanPostFragment extends BaseFragmentActivity {
      * Opens the start-date picker on the date held in calendar. Fields 1, 2 and 5 are
      * Calendar.YEAR, MONTH and DAY_OF_MONTH.
      */
-    final void registerReceivers() {
+    final void showStartDatePicker() {
         new DatePickerDialog(this, 5, dateListener, this.calendar.get(1), this.calendar.get(2),
                 this.calendar.get(5)).show();
     }
 
-    protected void applyLockScreen() {
+    protected void showPaymentDayDialog() {
         // Offers payment days 1 to 30 as strings; the chosen string is stored unchanged in
         // paymentDay.
         String[] days = new String[30];
@@ -82,7 +82,7 @@ public class CreateHouseLoanPostFragment extends BaseFragmentActivity {
      * Returns "" when no "json" extra was given or it cannot be parsed; the record is then
      * submitted with "" as its payload.
      */
-    public String initParallaxBack() {
+    public String buildRecordJson() {
         try {
             if (!TextUtils.isEmpty(jsonArgs)) {
                 JSONObject object = new JSONObject(jsonArgs);
@@ -97,8 +97,8 @@ public class CreateHouseLoanPostFragment extends BaseFragmentActivity {
         return "";
     }
 
-    public void initSounds() {
-        String args = initParallaxBack();
+    public void submitRecord() {
+        String args = buildRecordJson();
         // Cleared first so keys left from an earlier event are not logged with this one.
         statParams.clear();
         statParams.put("type", 16);
@@ -142,7 +142,7 @@ public class CreateHouseLoanPostFragment extends BaseFragmentActivity {
     @Override
     protected void handleExtras(Bundle extras) {
         super.handleExtras(extras);
-        // Null when the extra is missing; initParallaxBack treats that like an empty string.
+        // Null when the extra is missing; buildRecordJson treats that like an empty string.
         jsonArgs = extras.getString("json");
     }
 }

@@ -15,6 +15,6 @@ class PaymentDayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.applyLockScreen();
+        this.fragment.showPaymentDayDialog();
     }
 }

@@ -14,6 +14,6 @@ class StartDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.registerReceivers();
+        this.fragment.showStartDatePicker();
     }
 }

@@ -19,6 +19,6 @@ class TitleBarListener extends TitleBarActions {
 
     @Override
     public void onRightClick() {
-        this.fragment.initSounds();
+        this.fragment.submitRecord();
     }
 }
