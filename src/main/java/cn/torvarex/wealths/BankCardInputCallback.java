@@ -42,7 +42,7 @@ class BankCardInputCallback implements VerifyCodeDialog.OnVerifyCodeListener {
             // Case 1 has no break, so an accepted code also reaches this dismiss; any other state
             // only dismisses.
             default:
-                fragment.loadingDialog2.dismiss();
+                fragment.verifyCodeDialog.dismiss();
                 return;
         }
     }

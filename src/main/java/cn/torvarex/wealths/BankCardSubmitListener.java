@@ -22,7 +22,7 @@ class BankCardSubmitListener implements View.OnClickListener {
             // view. Message 702 fires after 120000 ms (two minutes), and nothing is submitted.
             if (fragment.wealthUpdated) {
                 fragment.showLoadingDialog("请输入验证码", 1, fragment.dialogListener, 1);
-                fragment.loadCaptcha(fragment.wealthUpdated, fragment.loadingDialog2.getCodeImage());
+                fragment.loadCaptcha(fragment.wealthUpdated, fragment.verifyCodeDialog.getCodeImage());
                 fragment.handler.sendEmptyMessageDelayed(702, 120000L);
                 return;
             }

@@ -60,7 +60,7 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	private JSONArray itemArray;
 	private boolean hasSmsCode;
 	private String assistText,wealthId;
-	VerifyCodeDialog loadingDialog2;
+	VerifyCodeDialog verifyCodeDialog;
 	BankCardHelpDialog keyboardHelper;
 	private LinearLayout safeLayout;
 	/**
@@ -277,31 +277,31 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	/**
 	 * showQR 1 shows the captcha image and the cancel listener, 2 shows the status line, and other
 	 * values hide both. The dialog is dismissed first so a re-show starts from the new settings.
-	 * Does nothing once loadingDialog2 is null.
+	 * Does nothing once verifyCodeDialog is null.
 	 */
 	public void showLoadingDialog(String statusText,int maxLength,VerifyCodeDialog.OnVerifyCodeListener listener,int showQR) {
-		if (loadingDialog2 != null) {
-			if (loadingDialog2.isShowing()) {
-				loadingDialog2.dismiss();
+		if (verifyCodeDialog != null) {
+			if (verifyCodeDialog.isShowing()) {
+				verifyCodeDialog.dismiss();
 			}
 			dialogState=showQR;
 			if (showQR==2) {
-				loadingDialog2.setStatusVisibility(View.VISIBLE);
+				verifyCodeDialog.setStatusVisibility(View.VISIBLE);
 			}else {
-				loadingDialog2.setStatusVisibility(View.GONE);
+				verifyCodeDialog.setStatusVisibility(View.GONE);
 			}
 			if (showQR==1) {
-				loadingDialog2.getCodeImage().setVisibility(View.VISIBLE);
-				loadingDialog2.setOnCancelListener(new BankCardCancelListener(this));
+				verifyCodeDialog.getCodeImage().setVisibility(View.VISIBLE);
+				verifyCodeDialog.setOnCancelListener(new BankCardCancelListener(this));
 			}else {
-				loadingDialog2.getCodeImage().setVisibility(View.GONE);
-				loadingDialog2.setOnCancelListener(null);
+				verifyCodeDialog.getCodeImage().setVisibility(View.GONE);
+				verifyCodeDialog.setOnCancelListener(null);
 			}
-			loadingDialog2.setStatusText(statusText);
-			loadingDialog2.setInputMode(maxLength);
-			loadingDialog2.setNegativeInputEnabled(false);
-			loadingDialog2.setVerifyListener(listener);
-			loadingDialog2.show();
+			verifyCodeDialog.setStatusText(statusText);
+			verifyCodeDialog.setInputMode(maxLength);
+			verifyCodeDialog.setNegativeInputEnabled(false);
+			verifyCodeDialog.setVerifyListener(listener);
+			verifyCodeDialog.show();
 		}
 	}
 	/**
@@ -351,9 +351,9 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 
 		safeLayout.setOnClickListener(new BankCardSafeClickListener(this));
 		submitButton.setOnClickListener(new BankCardSubmitListener(this));
-		loadingDialog2 = createLoadingDialog();
+		verifyCodeDialog = createLoadingDialog();
 
-		if (loadingDialog2!=null) {
+		if (verifyCodeDialog!=null) {
 			if (!TextUtils.isEmpty(assistText)) {
 				
 				tipsViewM.setText(assistText);
@@ -474,9 +474,9 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 		case 701:
 			UMApp.getInstance().showToast("网络请求超时，请稍后再试");
 			if (wealthUpdated) {
-				if (loadingDialog2!=null) {
-					if (loadingDialog2.isShowing()) {
-						loadingDialog2.dismiss();
+				if (verifyCodeDialog!=null) {
+					if (verifyCodeDialog.isShowing()) {
+						verifyCodeDialog.dismiss();
 					}
 				}
 			}
@@ -493,9 +493,9 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	 * server to cancel this bank's pending binding.
 	 */
 	final void cancelPendingSubmit() {
-		if (loadingDialog2!=null) {
-			if (loadingDialog2.isShowing()) {
-				loadingDialog2.dismiss();
+		if (verifyCodeDialog!=null) {
+			if (verifyCodeDialog.isShowing()) {
+				verifyCodeDialog.dismiss();
 				UMApp.getInstance().showToast("长时间未提交，已关闭");
 			}
 		}
@@ -516,9 +516,9 @@ public class CreateBankCardAccountFragment extends  BaseFragmentActivity {
 	protected void onDestroy() {
 		
 		// The dialog is dismissed before super.onDestroy so its window isn't left attached.
-		if (loadingDialog2!=null&&loadingDialog2.isShowing()) {
-			loadingDialog2.dismiss();
-			loadingDialog2=null;
+		if (verifyCodeDialog!=null&&verifyCodeDialog.isShowing()) {
+			verifyCodeDialog.dismiss();
+			verifyCodeDialog=null;
 		}
 		// Drops queued handler messages so none are handled after destroy.
 		handler.removeCallbacksAndMessages(null);

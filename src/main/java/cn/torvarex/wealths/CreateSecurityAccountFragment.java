@@ -90,7 +90,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     private int selectedId = -1;
     private String selectedName;
 
-    VerifyCodeDialog loadingDialog3;
+    VerifyCodeDialog verifyCodeDialog;
     int isWeb = 0;
     int dialogType;
 
@@ -236,28 +236,28 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
 
         // The single dialog is dismissed before it is set up again, so a second prompt replaces
         // the first.
-        if (loadingDialog3 != null) {
-            if (loadingDialog3.isShowing()) {
-                loadingDialog3.dismiss();
+        if (verifyCodeDialog != null) {
+            if (verifyCodeDialog.isShowing()) {
+                verifyCodeDialog.dismiss();
             }
             dialogType = codeState;
             if (codeState == 2) {
-                loadingDialog3.setStatusVisibility(View.VISIBLE);
+                verifyCodeDialog.setStatusVisibility(View.VISIBLE);
             } else {
-                loadingDialog3.setStatusVisibility(View.GONE);
+                verifyCodeDialog.setStatusVisibility(View.GONE);
             }
             if (codeState == 1) {
-                loadingDialog3.getCodeImage().setVisibility(View.VISIBLE);
-                loadingDialog3.setOnCancelListener(new CancelAuthCodeListener(this));
+                verifyCodeDialog.getCodeImage().setVisibility(View.VISIBLE);
+                verifyCodeDialog.setOnCancelListener(new CancelAuthCodeListener(this));
             } else {
-                loadingDialog3.getCodeImage().setVisibility(View.GONE);
-                loadingDialog3.setOnCancelListener(null);
+                verifyCodeDialog.getCodeImage().setVisibility(View.GONE);
+                verifyCodeDialog.setOnCancelListener(null);
             }
-            loadingDialog3.setStatusText(text);
-            loadingDialog3.setInputMode(maxLength);
-            loadingDialog3.setNegativeInputEnabled(false);
-            loadingDialog3.setVerifyListener(listener);
-            loadingDialog3.show();
+            verifyCodeDialog.setStatusText(text);
+            verifyCodeDialog.setInputMode(maxLength);
+            verifyCodeDialog.setNegativeInputEnabled(false);
+            verifyCodeDialog.setVerifyListener(listener);
+            verifyCodeDialog.show();
         }
     }
 
@@ -269,14 +269,14 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
             case 701:
                 UMApp.getInstance().showToast("网络请求超时，请稍后再试");
                 // The dialog is closed on timeout only for web-based accounts.
-                if (isWeb == 1 && loadingDialog3 != null && loadingDialog3.isShowing()) {
-                    loadingDialog3.dismiss();
+                if (isWeb == 1 && verifyCodeDialog != null && verifyCodeDialog.isShowing()) {
+                    verifyCodeDialog.dismiss();
                 }
                 break;
 
             case 702:
-                if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-                    loadingDialog3.dismiss();
+                if (verifyCodeDialog != null && verifyCodeDialog.isShowing()) {
+                    verifyCodeDialog.dismiss();
                 }
                 // A cancel request is sent only while a session cookie from an earlier step is
                 // held.
@@ -553,7 +553,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
         }
         // The groups must be complete before this call, because it looks up the widgets by type.
         setUpInputWidgets();
-        loadingDialog3 = createLoadingDialog();
+        verifyCodeDialog = createLoadingDialog();
     }
 
     @Override
@@ -712,7 +712,7 @@ public class CreateSecurityAccountFragment extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Clearing the dialog turns showDialog into a no-op after destroy.
-        loadingDialog3 = null;
+        verifyCodeDialog = null;
         // Pending 701 and 702 messages are dropped so they cannot run on a destroyed screen.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

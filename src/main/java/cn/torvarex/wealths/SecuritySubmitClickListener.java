@@ -31,7 +31,7 @@ class SecuritySubmitClickListener implements View.OnClickListener {
 				}
 			} else if (fragment.isWeb == 1) {
 				fragment.showDialog("请输入验证码", 1, fragment.dialogCallback, 1);
-				CreateSecurityAccountFragment.loadLogoFor(fragment, fragment.loadingDialog3.getCodeImage());
+				CreateSecurityAccountFragment.loadLogoFor(fragment, fragment.verifyCodeDialog.getCodeImage());
 				// 120000 ms is two minutes. CancelAuthCodeListener removes this message if the
 				// dialog is cancelled.
 				fragment.handler.sendEmptyMessageDelayed(702, 120000L);

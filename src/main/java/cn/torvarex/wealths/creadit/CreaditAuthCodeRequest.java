@@ -22,7 +22,7 @@ class CreaditAuthCodeRequest implements Runnable{
 			// building the address or loading is printed, and no image load then starts.
 			address = AppConfig.apiBase+"creadit/authCode?email="+ URLEncoder.encode(loginFragment.encodedEmail,"UTF-8")
 					+"&userid="+loginFragment.userState.getUid();
-			ImageLoader2.loadBitmapWithCookie(address,callback,loginFragment.loadingDialog4.getCodeImage());
+			ImageLoader2.loadBitmapWithCookie(address,callback,loginFragment.verifyCodeDialog.getCodeImage());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

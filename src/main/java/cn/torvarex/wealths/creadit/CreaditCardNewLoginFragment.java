@@ -43,7 +43,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
     String cookie = "";
     String verifyCode = "";
     // 用于显示验证码的dialog.
-    VerifyCodeDialog loadingDialog4;
+    VerifyCodeDialog verifyCodeDialog;
     private String encodedCode;
     private VerifyCodeDialog.OnVerifyCodeListener dialogListener =
             new VerifyDialogListener(this);
@@ -63,18 +63,18 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
      * outside, so typed input is not lost by a stray touch.
      */
     private VerifyCodeDialog createVerifyDialog() {
-        VerifyCodeDialog loadingDialog4 =
+        VerifyCodeDialog verifyCodeDialog =
                 new VerifyCodeDialog(this, R.style.MyDialog);
-        Window window = loadingDialog4.getWindow();
+        Window window = verifyCodeDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.CENTER;
             lp.width = DensityUtil.scaleWidth(500.0F);
             lp.height = DensityUtil.scaleWidth(450.0F);
-            loadingDialog4.getWindow().setAttributes(lp);
+            verifyCodeDialog.getWindow().setAttributes(lp);
         }
-        loadingDialog4.setCanceledOnTouchOutside(false);
-        return loadingDialog4;
+        verifyCodeDialog.setCanceledOnTouchOutside(false);
+        return verifyCodeDialog;
     }
 
     void setLoading(final boolean loading) {
@@ -86,7 +86,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
      * nothing happens until initData has built the dialog.
      */
     void runVerifyCodeTask(String cookie) {
-        if (loadingDialog4 != null) {
+        if (verifyCodeDialog != null) {
             new Thread(new CreaditAuthCodeRequest(this, cookie)).start();
         }
     }
@@ -249,7 +249,7 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
 
         // The dialog must exist before any verify request; runVerifyCodeTask and showVerifyDialog
         // do nothing while it is null.
-        loadingDialog4 = createVerifyDialog();
+        verifyCodeDialog = createVerifyDialog();
 
         configureMailFields();
     }
@@ -285,13 +285,13 @@ public class CreaditCardNewLoginFragment extends BaseFragmentActivity {
      * shows it again. Ignored when not visible or when the dialog was never built.
      */
     public void showVerifyDialog(final String cookie) {
-        if (isVisibleToUser() && loadingDialog4 != null) {
-            if (loadingDialog4.isShowing()) {
-                loadingDialog4.dismiss();
+        if (isVisibleToUser() && verifyCodeDialog != null) {
+            if (verifyCodeDialog.isShowing()) {
+                verifyCodeDialog.dismiss();
             }
             this.runVerifyCodeTask(cookie);
-            loadingDialog4.setVerifyListener(dialogListener);
-            loadingDialog4.show();
+            verifyCodeDialog.setVerifyListener(dialogListener);
+            verifyCodeDialog.show();
         }
     }
 }

@@ -58,8 +58,8 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
     private AnimatorSet pulseAnimator;
     private TextView analysisText;
     private TextView findText;
-    PushAlertDialog progressDialog2;
-    VerifyCodeDialog loadingDialog5;
+    PushAlertDialog messageDialog;
+    VerifyCodeDialog verifyCodeDialog;
 
     /**
      * A timer and task are only created when absent, so repeated onResume calls start no second
@@ -158,7 +158,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
     }
 
     void loadCodeImage(final String cookie) {
-        if (loadingDialog5 != null) {
+        if (verifyCodeDialog != null) {
             new Thread(new CreaditVerifyAuthCodeRequest(this, cookie)).start();
         }
     }
@@ -339,22 +339,22 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
      */
     public void showMessageDialog(final String msg) {
         if (!isFinishing()) {
-            if (progressDialog2 == null) {
-                progressDialog2 = new PushAlertDialog(this, R.style.MyDialog);
+            if (messageDialog == null) {
+                messageDialog = new PushAlertDialog(this, R.style.MyDialog);
             }
-            progressDialog2.setMessage("" + msg);
-            progressDialog2.showSingleButton();
-            progressDialog2.getConfirmButton().setOnClickListener(new CreaditVerifyConfirmListener(this));
+            messageDialog.setMessage("" + msg);
+            messageDialog.showSingleButton();
+            messageDialog.getConfirmButton().setOnClickListener(new CreaditVerifyConfirmListener(this));
 
             // 强制dialog居中,并且显示
-            WindowManager.LayoutParams lp = progressDialog2.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = messageDialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
-            progressDialog2.getWindow().setAttributes(lp);
+            messageDialog.getWindow().setAttributes(lp);
             // A tap outside cannot close it, so only the confirm button or a cancel reaches the
             // listeners.
-            progressDialog2.setCanceledOnTouchOutside(false);
-            progressDialog2.setOnCancelListener(new CreaditVerifyCancelListener(this));
-            progressDialog2.show();
+            messageDialog.setCanceledOnTouchOutside(false);
+            messageDialog.setOnCancelListener(new CreaditVerifyCancelListener(this));
+            messageDialog.show();
         }
     }
 
@@ -363,18 +363,18 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
         // Requests the code image before showing the dialog; unlike the message dialog, a tap
         // outside closes this one.
         if (!isFinishing()) {
-            if (loadingDialog5 == null) {
-                loadingDialog5 = new VerifyCodeDialog(this, R.style.MyDialog);
+            if (verifyCodeDialog == null) {
+                verifyCodeDialog = new VerifyCodeDialog(this, R.style.MyDialog);
             }
             loadCodeImage(cookie);
-            WindowManager.LayoutParams lp = loadingDialog5.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = verifyCodeDialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             lp.width = DensityUtil.scaleWidth(500.0F);
             lp.height = DensityUtil.scaleWidth(450.0F);
-            loadingDialog5.getWindow().setAttributes(lp);
-            loadingDialog5.setCanceledOnTouchOutside(true);
-            loadingDialog5.setVerifyListener(new CreaditVerifyInputListener(this, cookie));
-            loadingDialog5.show();
+            verifyCodeDialog.getWindow().setAttributes(lp);
+            verifyCodeDialog.setCanceledOnTouchOutside(true);
+            verifyCodeDialog.setVerifyListener(new CreaditVerifyInputListener(this, cookie));
+            verifyCodeDialog.show();
         }
     }
 

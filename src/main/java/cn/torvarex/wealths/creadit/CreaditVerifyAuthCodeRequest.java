@@ -15,8 +15,8 @@ class CreaditVerifyAuthCodeRequest implements Runnable {
 	@Override public void run(){
 		String userid = verifyFragment.userState.getUid();
 		// email and uid are joined into the query as they are. The result loads into the image
-		// returned by loadingDialog5.getCodeImage().
+		// returned by verifyCodeDialog.getCodeImage().
 		String address = AppConfig.apiBase+"creadit/authCode?email="+verifyFragment.email+"&userid="+userid;
-		ImageLoader2.loadBitmapWithCookie(address,callback,verifyFragment.loadingDialog5.getCodeImage());
+		ImageLoader2.loadBitmapWithCookie(address,callback,verifyFragment.verifyCodeDialog.getCodeImage());
 	}
 }

@@ -13,10 +13,10 @@ class CreaditVerifyConfirmListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Closes the fragment first, then dismisses progressDialog2, on every click.
+	 * Closes the fragment first, then dismisses messageDialog, on every click.
 	 */
 	@Override public void onClick(View v){
 		Navigator.closeFragment(verifyFragment);
-		verifyFragment.progressDialog2.dismiss();
+		verifyFragment.messageDialog.dismiss();
 	}
 }
