@@ -570,7 +570,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 				JSONObject extras = new JSONObject(extra);
 				String scheme = extras.optString("scheme");
 				
-				Intent intent = Navigator.buildIntent((Context) UMApp.getInstance().getCurrentActivity(),scheme);
+				Intent intent = Navigator.buildIntent(UMApp.getInstance().getCurrentActivity(),scheme);
 				startActivity(intent);
 			}else{
 				Intent intent = new Intent(this,HomeActivity.class);

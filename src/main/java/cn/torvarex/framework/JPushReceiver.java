@@ -98,7 +98,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                     .getCurrentActivity().getClass());
                             i1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Intent i2 = Navigator.buildIntent((Context) UMApp.getInstance()
+                            Intent i2 = Navigator.buildIntent(UMApp.getInstance()
                                     .getCurrentActivity(), scheme);
                             context.startActivities(new Intent[]{i1, i2});
                         } else {

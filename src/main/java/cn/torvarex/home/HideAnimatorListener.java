@@ -2,6 +2,7 @@ package cn.torvarex.home;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class HideAnimatorListener extends AnimatorListenerAdapter {
     final HomeFragment homeFragment;
@@ -12,13 +13,13 @@ class HideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.homeFragment.sortMaskLayout.setVisibility(8);
+        this.homeFragment.sortMaskLayout.setVisibility(View.GONE);
         this.homeFragment.sortMenuHiding = false;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        this.homeFragment.sortMaskLayout.setVisibility(8);
+        this.homeFragment.sortMaskLayout.setVisibility(View.GONE);
         this.homeFragment.sortMenuHiding = false;
     }
 }

@@ -1,10 +1,10 @@
 package cn.torvarex.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -53,7 +53,7 @@ class MyWebViewClient extends WebViewClient {
         boolean result = true;
         try {
             if (this.webFragment.title2 == null || !"问题反馈".equals(this.webFragment.title2) || !url.contains(AppConfig.h5Host + "/success.php")) {
-                this.webFragment.progressBar.setVisibility(0);
+                this.webFragment.progressBar.setVisibility(View.VISIBLE);
                 this.webFragment.progressBar.setProgress(0);
                 Log.i("msg", "shouldOverrideUrlLoading");
                 Uri uri = Uri.parse(url);
@@ -70,7 +70,7 @@ class MyWebViewClient extends WebViewClient {
                         this.webFragment.shareUrl = uri.getQueryParameter("url");
                         this.webFragment.showShareSheet();
                     } else {
-                        Navigator.startIntent(this.webFragment, Navigator.buildIntent((Context) this.webFragment, url));
+                        Navigator.startIntent(this.webFragment, Navigator.buildIntent(this.webFragment, url));
                     }
                 } else {
                     result = super.shouldOverrideUrlLoading(view, url);

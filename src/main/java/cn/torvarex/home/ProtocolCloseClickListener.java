@@ -11,7 +11,7 @@ class ProtocolCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.titleBar.getLeftView().setVisibility(4);
+        this.fragment.titleBar.getLeftView().setVisibility(View.INVISIBLE);
         this.fragment.webView.loadUrl(this.fragment.homeUrl);
         this.fragment.historyCount = 0;
         if (this.fragment.getActivity() != null) {

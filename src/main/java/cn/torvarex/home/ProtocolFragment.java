@@ -111,7 +111,7 @@ public class ProtocolFragment extends BaseFragment {
         this.titleBar.setTitle(this.pageTitle);
         this.titleBar.getTitleView().setEllipsize(TextUtils.TruncateAt.END);
         this.titleBar.getLeftView().setLayoutParams(param);
-        this.titleBar.getLeftView().setVisibility(4);
+        this.titleBar.getLeftView().setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams policyMiddle = (RelativeLayout.LayoutParams) this.titleBar.getMiddleView().getLayoutParams();
         policyMiddle.setMargins(0, 0, 120, 0);
         this.titleBar.getMiddleView().setLayoutParams(policyMiddle);
@@ -237,12 +237,12 @@ public class ProtocolFragment extends BaseFragment {
         } else if (this.webView == null || !this.webView.canGoBack()) {
             return false;
         } else {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
             this.webView.goBack();
             if (this.webView.canGoBack() || getActivity() == null) {
                 return true;
             }
-            this.titleBar.getLeftView().setVisibility(4);
+            this.titleBar.getLeftView().setVisibility(View.INVISIBLE);
             this.historyCount = 0;
             this.webView.postDelayed(new ShowHomeTabTask(this), 200);
             return true;

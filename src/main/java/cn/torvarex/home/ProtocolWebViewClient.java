@@ -1,15 +1,14 @@
 package cn.torvarex.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.torvarex.api.AppConfig;
-import cn.torvarex.framework.BaseFragmentActivity;
 import cn.torvarex.framework.Navigator;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.util.EventLogger;
@@ -57,24 +56,24 @@ class ProtocolWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
-            this.fragment.closeButton.setVisibility(4);
+            this.fragment.closeButton.setVisibility(View.INVISIBLE);
             this.fragment.historyCount = this.fragment.historyCount + 1;
             if (this.fragment.historyCount == 1) {
                 if (url.contains(AppConfig.dashboardUrl + "?") || url.equals(AppConfig.dashboardUrl)) {
                     this.fragment.historyCount = 0;
                 } else {
                     ((HomeActivity) this.fragment.getActivity()).animateTabBar(false, true);
-                    this.fragment.titleBar.getLeftView().setVisibility(0);
+                    this.fragment.titleBar.getLeftView().setVisibility(View.VISIBLE);
                 }
             } else {
-                this.fragment.titleBar.getLeftView().setVisibility(0);
+                this.fragment.titleBar.getLeftView().setVisibility(View.VISIBLE);
             }
             if (this.fragment.pageTitle != null && "问题反馈".equals(this.fragment.pageTitle) && url.contains(AppConfig.h5Host + "/success.php")) {
                 UMApp.getInstance().showToast("反馈成功");
                 this.fragment.handler.postDelayed(new FeedbackSuccessTask(this), 500);
                 return true;
             }
-            this.fragment.progressBar.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.VISIBLE);
             this.fragment.progressBar.setProgress(0);
             Log.i("msg", "shouldOverrideUrlLoading");
             Uri uri = Uri.parse(url);
@@ -93,7 +92,7 @@ class ProtocolWebViewClient extends WebViewClient {
                         this.fragment.shareUrl = uri.getQueryParameter("url");
                         this.fragment.share();
                     } else {
-                        Navigator.start((BaseFragmentActivity) this.fragment.getActivity(), Navigator.resolveIntent((Context) this.fragment.getActivity(), url));
+                        Navigator.start(this.fragment.getActivity(), Navigator.resolveIntent(this.fragment.getActivity(), url));
                     }
                     return true;
                 }

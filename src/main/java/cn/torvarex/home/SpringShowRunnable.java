@@ -17,7 +17,7 @@ class SpringShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         SpringSystem springsys = SpringSystem.create();
         Spring spring = springsys.createSpring();
         SpringConfig springconfig = new SpringConfig(200.0d, 18.0d);

@@ -1,5 +1,6 @@
 package cn.torvarex.home;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -14,7 +15,7 @@ class WebProgressClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         this.webFragment.progressBar.setProgress(newProgress);
         if (newProgress >= 90) {
-            this.webFragment.progressBar.setVisibility(8);
+            this.webFragment.progressBar.setVisibility(View.GONE);
         }
     }
 }

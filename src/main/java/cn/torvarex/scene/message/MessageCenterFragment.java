@@ -1,6 +1,5 @@
 package cn.torvarex.scene.message;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -100,7 +99,7 @@ public class MessageCenterFragment extends BaseListFragment {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", fetchMessage.id);
                     EventLogger.uploadEvent("viewIxvevelMessagePage", map);
-                    Navigator.startIntent(this, Navigator.createSchemeIntent((Context) this, fetchMessage.scheme));
+                    Navigator.startIntent(this, Navigator.createSchemeIntent(this, fetchMessage.scheme));
                     registerReceivers();
                 } else if (flag == 2) {
                     if (messages != null && messages.size() > 0) {
