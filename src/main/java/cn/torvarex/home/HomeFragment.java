@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment implements FragmentManager.OnBack
     private final static int PENDING_MSG_UPDATE_ACCOUNTS = 1005;
     private final static int PENDING_MSG_RESET_PULL = 650;//重置pull离开的痕迹
     private final static int MSG_CAPTURE_SORT = 909;
-    private static final int MSG_NOTIFY_REFRESH = 917;
+    static final int MSG_NOTIFY_REFRESH = 917;
     private final static int PENDING_MSG_HIDE_SORT = 911;
     private static final int PENDING_MSG_PERSON_MASK_DISMISS = 801;
 

@@ -22,7 +22,7 @@ class HomeMessageListener implements IntCallback {
                     this.homeFragment.msgImage.setBackgroundResource(MessageCache.getInstance(UMApp.getInstance()).hasUnread() ? R.drawable.icon_menu_msg_on : R.drawable.icon_menu_msg_off);
                 }
             } else if (state == 917) {
-                this.homeFragment.handler.sendEmptyMessage(917);
+                this.homeFragment.handler.sendEmptyMessage(HomeFragment.MSG_NOTIFY_REFRESH);
             } else if (state == 918) {
                 this.homeFragment.configManager.needsRefresh = false;
                 ((HomeActivity) this.homeFragment.getActivity()).downloadUpdate(false);
