@@ -73,13 +73,13 @@ public class PinnedSectionListView extends ListView {
 		ListAdapter sections = adapter instanceof HeaderViewListAdapter
 				? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 		int first = getFirstVisiblePosition();
-		if (!(sections instanceof b) || getChildCount() == 0) {
+		if (!(sections instanceof PinnedSectionListAdapter) || getChildCount() == 0) {
 			pinnedView = null;
 			return;
 		}
 		int section = -1;
 		for (int i = Math.min(first, adapter.getCount() - 1); i >= 0; i--) {
-			if (((b) sections).b(adapter.getItemViewType(i))) {
+			if (((PinnedSectionListAdapter) sections).isItemViewTypePinned(adapter.getItemViewType(i))) {
 				section = i;
 				break;
 			}
@@ -102,7 +102,7 @@ public class PinnedSectionListView extends ListView {
 		pinnedOffset = 0;
 		for (int i = 1; i < getChildCount(); i++) {
 			int position = first + i;
-			if (position < adapter.getCount() && ((b) sections).b(adapter.getItemViewType(position))) {
+			if (position < adapter.getCount() && ((PinnedSectionListAdapter) sections).isItemViewTypePinned(adapter.getItemViewType(position))) {
 				int top = getChildAt(i).getTop() - getPaddingTop();
 				if (top < pinnedView.getHeight()) {
 					pinnedOffset = top - pinnedView.getHeight();
@@ -113,9 +113,10 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	/**
-	 * Implemented by the adapter: b(viewType) is true for the view types that are section headers.
+	 * Implemented by the adapter: isItemViewTypePinned(viewType) is true for the view types that are
+	 * section headers.
 	 */
-	public interface b {
-		boolean b(int viewType);
+	public interface PinnedSectionListAdapter {
+		boolean isItemViewTypePinned(int viewType);
 	}
 }

@@ -12,7 +12,7 @@ import cn.torvarex.widget.PinnedSectionListView;
 
 import java.util.ArrayList;
 
-public class DueCalendarAdapter extends BaseAdapter implements PinnedSectionListView.b {
+public class DueCalendarAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
     private ArrayList<DueCalendarFragment.DueEvent> items;
     private LayoutInflater inflater;
@@ -43,7 +43,7 @@ public class DueCalendarAdapter extends BaseAdapter implements PinnedSectionList
     }
 
     @Override
-    public boolean b(int i) {
+    public boolean isItemViewTypePinned(int i) {
         return i == 0;
     }
 
