@@ -16,7 +16,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 /**
  * Base screen with a list, a multi-state container and pull-to-refresh. listView must already be
- * set by initData before applyLockScreen or initParallaxBack runs, since both inflate against it.
+ * set by initData before addListHeader or addListFooter runs, since both inflate against it.
  */
 public class BaseListFragment extends BaseFragmentActivity {
 
@@ -27,7 +27,7 @@ public class BaseListFragment extends BaseFragmentActivity {
     private TextView headerText, footerText;
     private View footerView;
 
-    protected void applyLockScreen() {
+    protected void addListHeader() {
         // Passing listView as parent with attachToRoot false gives the row the list's layout
         // params without attaching it. addHeaderView does the attaching.
         View head = LayoutInflater.from(this).inflate(
@@ -37,7 +37,7 @@ public class BaseListFragment extends BaseFragmentActivity {
         listView.addHeaderView(head, null, false);
     }
 
-    protected void initParallaxBack() {
+    protected void addListFooter() {
         // Same gap layout as the header, but with the top line shown and the bottom line hidden.
         footerView = LayoutInflater.from(this).inflate(
                 R.layout.common_listview_head_gap, listView, false);
@@ -48,7 +48,7 @@ public class BaseListFragment extends BaseFragmentActivity {
 
     }
 
-    public void initSounds() {
+    public void finishLoading() {
         // Skipped while finishing, so no state change or delayed task is posted to views being
         // torn down.
         if (!this.isFinishing()) {
@@ -105,7 +105,7 @@ public class BaseListFragment extends BaseFragmentActivity {
     }
 
     /**
-     * No-op until initParallaxBack has created the footer. "" + text shows a null argument as the
+     * No-op until addListFooter has created the footer. "" + text shows a null argument as the
      * text "null".
      */
     public void setFooterText(String text) {

@@ -62,8 +62,8 @@ public class AccountManageFragment extends BaseListFragment {
     @Override
     protected void initData() {
         super.initData();
-        super.applyLockScreen();
-        super.initParallaxBack();
+        super.addListHeader();
+        super.addListFooter();
         swipeRefreshLayout.setEnabled(false);
         adapter = new AccountListAdapter(this);
         listView.setAdapter(adapter);

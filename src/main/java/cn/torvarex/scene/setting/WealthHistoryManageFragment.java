@@ -102,7 +102,7 @@ public class WealthHistoryManageFragment extends BaseListFragment {
     @Override
     protected void initData() {
         super.initData();
-        super.initParallaxBack();
+        super.addListFooter();
         swipeRefreshLayout.setEnabled(false);
         adapter = new WealthHistoryAdapter(this);
         listView.setAdapter(adapter);

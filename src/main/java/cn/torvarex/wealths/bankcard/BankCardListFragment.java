@@ -33,9 +33,9 @@ public class BankCardListFragment extends BaseListFragment {
 	@Override
 	protected void initData() {
 		super.initData();
-		// The list is only shown under the lock screen, and pull-to-refresh is switched off
-		// because the list loads once.
-		super.applyLockScreen();
+		// A gap row is added as the list header, and pull-to-refresh is switched off because
+		// the list loads once.
+		super.addListHeader();
 		swipeRefreshLayout.setEnabled(false);
 		
 		/*

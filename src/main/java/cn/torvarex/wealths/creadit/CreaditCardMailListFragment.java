@@ -28,8 +28,8 @@ public class CreaditCardMailListFragment extends BaseListFragment {
   @Override
   protected void initData() {
     super.initData();
-    super.applyLockScreen();
-    super.initParallaxBack();
+    super.addListHeader();
+    super.addListFooter();
     adapter = new MailListAdapter(this);
     // Pull-to-refresh is off; the list is only loaded when the screen initialises.
     swipeRefreshLayout.setEnabled(false);

@@ -27,11 +27,11 @@ public class PlatformSubCategoryFragment extends BaseListFragment {
  	}
 	
 	/**
-	 * Calls the base initSounds, as onRefresh and onReload also do. No error state is shown.
+	 * Calls the base finishLoading, as onRefresh and onReload also do. No error state is shown.
 	 */
 	@Override
 	protected void onResponse(UMResponse resp) {
-		super.initSounds();
+		super.finishLoading();
 
 	}
 
@@ -42,8 +42,8 @@ public class PlatformSubCategoryFragment extends BaseListFragment {
 	protected void initData() {
 		super.initData();
 
-		super.applyLockScreen();
-		super.initParallaxBack();
+		super.addListHeader();
+		super.addListFooter();
 		
 		swipeRefreshLayout.setOnRefreshListener(
 				new SubCategoryRefreshListener(this));
@@ -86,7 +86,7 @@ public class PlatformSubCategoryFragment extends BaseListFragment {
 	 */
 	@Override
 	protected void onRefresh() {
-		super.initSounds();
+		super.finishLoading();
 		
 		if (adapter != null) {
  			adapter.setItems(loader.getItems(), false);
@@ -95,6 +95,6 @@ public class PlatformSubCategoryFragment extends BaseListFragment {
 
 	@Override
 	protected void onReload() {
- 		super.initSounds();
+ 		super.finishLoading();
 	}
 }

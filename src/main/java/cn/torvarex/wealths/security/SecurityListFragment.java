@@ -49,7 +49,7 @@ public class SecurityListFragment extends BaseListFragment {
 	protected void initData() {
 		super.initData();
 
-		super.applyLockScreen();
+		super.addListHeader();
 
 		// Pull-to-refresh is off, so the list is filled only by the loader.
 		swipeRefreshLayout.setEnabled(false);

@@ -27,10 +27,10 @@ class FlexDataCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
-        // Same guard as the success path: initSounds runs only while the fragment is not
+        // Same guard as the success path: finishLoading runs only while the fragment is not
         // finishing.
         if (!fragment.isFinishing()) {
-            fragment.initSounds();
+            fragment.finishLoading();
         }
     }
 
@@ -65,10 +65,10 @@ class FlexDataCallback extends ResponseCallback<JSONObject> {
             exception.printStackTrace();
             fragment.onReload();
         }finally {
-            // initSounds runs after success, server failure or exception alike, unless the
+            // finishLoading runs after success, server failure or exception alike, unless the
             // fragment is finishing.
             if (!fragment.isFinishing()) {
-                fragment.initSounds();
+                fragment.finishLoading();
             }
         }
     }

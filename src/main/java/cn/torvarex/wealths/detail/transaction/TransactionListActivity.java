@@ -48,7 +48,7 @@ public class TransactionListActivity extends BaseListFragment {
 	}
 	
 	@Override
-	public void initSounds() {
+	public void finishLoading() {
 		if (!isFinishing()) {
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
 			// Turns off the refresh spinner half a second later. This is skipped once the activity
@@ -146,14 +146,14 @@ public class TransactionListActivity extends BaseListFragment {
 			  break;
 
 		  }
-		initSounds();
+		finishLoading();
 		super.onRefresh();
 	}
 	
 	@Override
 	protected void onReload() {
 		// Also switches to the empty state before reloading.
-		initSounds();
+		finishLoading();
 		stateView.setViewState(MultiStateView.ViewState.EMPTY);
 		super.onReload();
 	}
