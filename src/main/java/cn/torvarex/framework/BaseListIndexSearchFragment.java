@@ -60,15 +60,15 @@ public abstract class BaseListIndexSearchFragment extends
         return v;
     }
 
-    public void applyLockScreen() {
+    public void onSearchClear() {
 
     }
 
-    public void initParallaxBack() {
+    public void onSearchStart() {
         setSearchState(true);
     }
 
-    public void initSounds() {
+    public void onSearchCancel() {
         setSearchState(false);
     }
 

@@ -29,16 +29,16 @@ public abstract class BaseListSearchFragment extends BaseFragmentActivity
     private boolean isSearch = false;
     protected SwipeRefreshLayout swipeRefreshLayout;
 
-    public void applyLockScreen() {
+    public void onSearchClear() {
 
     }
 
-    public void initParallaxBack() {
+    public void onSearchStart() {
         setSearchState(true);
 
     }
 
-    public void initSounds() {
+    public void onSearchCancel() {
         setSearchState(false);
     }
 

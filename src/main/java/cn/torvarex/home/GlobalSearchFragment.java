@@ -67,7 +67,7 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 	}
 
 	@Override
-	public void initParallaxBack() {
+	public void onSearchStart() {
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 	}
 	
 	@Override
-	public void initSounds() {
+	public void onSearchCancel() {
 		this.back();
 	}
 
@@ -416,7 +416,7 @@ public class GlobalSearchFragment extends BaseFragmentActivity implements Search
 	}
 
 	@Override
-	public void applyLockScreen() {
+	public void onSearchClear() {
 		// Clears keyword and the shown sections but keeps results, so a later refresh can rebuild
 		// them.
 		keyword = "";

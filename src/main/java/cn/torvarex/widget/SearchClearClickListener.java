@@ -16,7 +16,7 @@ class SearchClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         searchWidget.editText.setText("");
         if (searchWidget.searchListener != null) {
-            searchWidget.searchListener.applyLockScreen();
+            searchWidget.searchListener.onSearchClear();
         }
     }
 }

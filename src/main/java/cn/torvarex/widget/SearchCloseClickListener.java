@@ -18,7 +18,7 @@ class SearchCloseClickListener implements View.OnClickListener {
             searchWidget.hideSearch();
         } else {
             if (searchWidget.searchListener != null) {
-                searchWidget.searchListener.initParallaxBack();
+                searchWidget.searchListener.onSearchStart();
             }
         }
     }

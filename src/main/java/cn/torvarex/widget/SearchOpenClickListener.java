@@ -18,7 +18,7 @@ class SearchOpenClickListener implements View.OnClickListener {
             searchWidget.showSearch();
         } else {
             if (searchWidget.searchListener != null) {
-                searchWidget.searchListener.initSounds();
+                searchWidget.searchListener.onSearchCancel();
             }
         }
     }

@@ -95,7 +95,7 @@ public class SearchWidget extends RelativeLayout {
 
 		// This callback fires right after start, not when the animation ends.
 		if (searchListener != null) {
-			searchListener.initParallaxBack();
+			searchListener.onSearchStart();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class SearchWidget extends RelativeLayout {
 		state = 0;// 缩小
 
 		if (searchListener != null) {
-			searchListener.initSounds();
+			searchListener.onSearchCancel();
 		}
 
 		// The keyboard is hidden right away, not after the slide.
@@ -197,11 +197,11 @@ public class SearchWidget extends RelativeLayout {
 
 	public interface SearchListener {
 
-		public void applyLockScreen();
+		public void onSearchClear();
 
-		public void initParallaxBack();
+		public void onSearchStart();
 
-		public void initSounds();
+		public void onSearchCancel();
 
 		public void onSearchMove(int content);
 

@@ -39,8 +39,8 @@ public class FinanceListFragment extends BaseListSearchFragment {
      * the search text is cleared before querying.
      */
     @Override
-    public void initSounds() {
-        super.initSounds();
+    public void onSearchCancel() {
+        super.onSearchCancel();
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         this.dataProvider.setRequestType(0);
         this.dataProvider.setItems(null);

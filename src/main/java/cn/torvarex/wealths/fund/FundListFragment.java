@@ -50,16 +50,16 @@ public class FundListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         // After the base handling, the state view is put back to its tips state.
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
-        // Same as applyLockScreen: the state view returns to tips.
+    public void onSearchStart() {
+        super.onSearchStart();
+        // Same as onSearchClear: the state view returns to tips.
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 

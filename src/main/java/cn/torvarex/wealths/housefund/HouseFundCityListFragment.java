@@ -19,14 +19,14 @@ import cn.torvarex.widget.MultiStateView;
 public class HouseFundCityListFragment extends BaseListIndexSearchFragment {
 
 	@Override
-	public void initParallaxBack() {
-		super.initParallaxBack();
+	public void onSearchStart() {
+		super.onSearchStart();
 		stateView.setViewState(MultiStateView.ViewState.TIPS);
 	}
 
 	@Override
-	public void initSounds() {
-		super.initSounds();
+	public void onSearchCancel() {
+		super.onSearchCancel();
 		// Resets the query and refetches every city with the same empty query used on first load.
 		searchQuery = "";
 		fundManager.fetchFunds(searchQuery);

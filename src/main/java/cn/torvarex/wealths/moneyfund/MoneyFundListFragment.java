@@ -25,20 +25,20 @@ public class MoneyFundListFragment extends BaseListIndexSearchFragment {
     private String initialQuery;
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         this.stateView.setViewState(ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
+    public void onSearchStart() {
+        super.onSearchStart();
         this.stateView.setViewState(ViewState.TIPS);
     }
 
     @Override
-    public void initSounds() {
-        super.initSounds();
+    public void onSearchCancel() {
+        super.onSearchCancel();
         this.fundIndex.loadFunds("");
         this.stateView.setViewState(ViewState.CONTENT);
     }

@@ -25,20 +25,20 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
     private String keyword;
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
+    public void onSearchStart() {
+        super.onSearchStart();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initSounds() {
-        super.initSounds();
+    public void onSearchCancel() {
+        super.onSearchCancel();
         // Requests the full list (empty text) and shows the content state right away, before any
         // result arrives.
         dataLoader.requestPlatforms("");

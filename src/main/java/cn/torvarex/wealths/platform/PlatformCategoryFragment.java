@@ -21,7 +21,7 @@ public class PlatformCategoryFragment extends BaseListSearchFragment {
 	 * Overridden to open PlatformSearchFragment with no arguments.
 	 */
 	@Override
-	public void initParallaxBack() {
+	public void onSearchStart() {
 		Navigator.startFragment(this, PlatformSearchFragment.class,null);
 	}
 	

@@ -30,8 +30,8 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 	 * the loading state and sends a new request.
 	 */
 	@Override
-	public void initSounds() {
-		super.initSounds();
+	public void onSearchCancel() {
+		super.onSearchCancel();
 		stateView.setViewState(MultiStateView.ViewState.LOADING);
 		
 		// requestType is sent as the paging offset. 0 is the first page.

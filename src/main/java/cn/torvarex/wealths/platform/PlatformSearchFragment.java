@@ -35,8 +35,8 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
  	 * Clears the keyword and returns to the tips state without sending a request.
  	 */
  	@Override 
- 	public void applyLockScreen() {
- 		super.applyLockScreen();
+ 	public void onSearchClear() {
+ 		super.onSearchClear();
 		keyword = "";
 		stateView.setViewState(MultiStateView.ViewState.TIPS);
  	}
@@ -45,7 +45,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
  	 * Overridden to close this page.
  	 */
  	@Override
- 	public void initSounds() { 
+ 	public void onSearchCancel() { 
  		back();
  	}
 

@@ -60,14 +60,14 @@ public class StockListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
+    public void onSearchStart() {
+        super.onSearchStart();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
