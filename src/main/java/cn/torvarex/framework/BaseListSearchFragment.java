@@ -17,7 +17,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 /**
  * Base screen with a search widget over a list, plus pull-to-refresh and a load-more flag.
- * Subclasses supply unregisterReceivers.
+ * Subclasses supply loadMore.
  */
 public abstract class BaseListSearchFragment extends BaseFragmentActivity
         implements SearchWidget.SearchListener {
@@ -42,13 +42,13 @@ public abstract class BaseListSearchFragment extends BaseFragmentActivity
         setSearchState(false);
     }
 
-    protected abstract void unregisterReceivers();
+    protected abstract void loadMore();
 
     /**
      * Adds a non-selectable gap row as a footer, top line shown and bottom line hidden. listView
      * must be set by initData first.
      */
-    protected void registerReceivers() {
+    protected void addListFooter() {
         View head = LayoutInflater.from(this).inflate(
                 R.layout.common_listview_head_gap, listView, false);
         head.findViewById(R.id.listview_head_line).setVisibility(

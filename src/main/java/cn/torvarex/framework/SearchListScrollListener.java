@@ -22,7 +22,7 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
         // fragment is already loading more.
         if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && view.getLastVisiblePosition() == view.getCount() - 1) {
             if (!fragment.isLoadingMore()) {
-                fragment.unregisterReceivers();
+                fragment.loadMore();
             }
         }
     }

@@ -49,7 +49,7 @@ public class FinanceListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    protected void unregisterReceivers() {
+    protected void loadMore() {
         // Flags loading-more, then requests the page at the current offset with the current search
         // text.
         super.setLoadingMore(true);

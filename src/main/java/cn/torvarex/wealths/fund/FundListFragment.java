@@ -64,7 +64,7 @@ public class FundListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    protected void unregisterReceivers() {
+    protected void loadMore() {
         // Marks loading-more before asking for the next batch for the current keyword.
         setLoadingMore(true);
         // 加载数据

@@ -26,7 +26,7 @@ public class PlatformCategoryFragment extends BaseListSearchFragment {
 	}
 	
 	@Override
-	protected void unregisterReceivers() {
+	protected void loadMore() {
 
 	}
 
@@ -63,7 +63,7 @@ public class PlatformCategoryFragment extends BaseListSearchFragment {
 	protected void initData() {
 		super.initData();
 		
-		super.registerReceivers();
+		super.addListFooter();
 		searchWidget.setSearchManul(true);
 
 		swipeRefreshLayout.setOnRefreshListener(new PlatformCategoryRefreshListener(this));

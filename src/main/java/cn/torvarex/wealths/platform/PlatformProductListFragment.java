@@ -37,14 +37,14 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 		// requestType is sent as the paging offset. 0 is the first page.
 		loader.setRequestType(0);
 		keyword = "";
-		unregisterReceivers();
+		loadMore();
 	}
 
 	/**
 	 * Sends the product request for the current offset, platform, item id, page size and keyword.
 	 */
 	@Override
-	protected void unregisterReceivers() {
+	protected void loadMore() {
 		setLoadingMore(true);
  		loader.loadProducts(userState.getUid(), platformId, itemId, pageSize, keyword);
 	}
@@ -84,7 +84,7 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 		adapter = new PlatformSubCategoryAdapter(this);
 		setCallback(loader);
 		keyword = "";
-		unregisterReceivers();
+		loadMore();
 		listView.setAdapter(adapter);
 
 	}
@@ -181,7 +181,7 @@ public class PlatformProductListFragment extends BaseListSearchFragment {
 
 			loader.setRequestType(0);
 			loader.setItems((ArrayList) null);
-			unregisterReceivers();
+			loadMore();
 		}
 	}
 

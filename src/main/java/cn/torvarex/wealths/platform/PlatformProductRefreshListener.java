@@ -16,6 +16,6 @@ class PlatformProductRefreshListener implements
 	@Override
 	public void onRefresh() { 
 		fragment.loader.setRequestType(0);
-		fragment.unregisterReceivers();
+		fragment.loadMore();
 	}
 }

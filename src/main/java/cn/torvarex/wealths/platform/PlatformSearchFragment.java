@@ -53,7 +53,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
  	 * Searches with a fixed page size of 20. This must match the step added in onRefresh.
  	 */
  	@Override
-	protected void unregisterReceivers() {
+	protected void loadMore() {
 		super.setLoadingMore(true);
 		loader.searchProducts(AppSettings.getInstance(UMApp.getInstance()).getUid(), 20, keyword);
 	}
@@ -115,7 +115,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
 			loader.setRequestType(0);
 			searchWidget.setVisibility(View.GONE);
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
-			unregisterReceivers();
+			loadMore();
 
 		}
 
@@ -155,7 +155,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
 				adapter.setItems(objs, true);
 			}
 
-			// Must equal the page size sent in unregisterReceivers.
+			// Must equal the page size sent in loadMore.
 			loader.setRequestType(loader.getRequestType() + 20);
 
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
@@ -200,7 +200,7 @@ public class PlatformSearchFragment extends BaseListSearchFragment {
 
 			loader.setRequestType(0);
 			loader.setItems((ArrayList) null);
-			unregisterReceivers();
+			loadMore();
 		}
 	}
 

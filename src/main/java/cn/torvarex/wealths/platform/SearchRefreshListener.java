@@ -18,6 +18,6 @@ class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Pull-to-refresh starts again from the first page, so the page is reset before the search
         // runs.
         fragment.loader.setRequestType(0);
-        fragment.unregisterReceivers();
+        fragment.loadMore();
     }
 }

@@ -75,7 +75,7 @@ public class StockListFragment extends BaseListSearchFragment {
      * Sets the loading-more flag and reruns the current query.
      */
     @Override
-    protected void unregisterReceivers() {
+    protected void loadMore() {
         setLoadingMore(true);
         stockLoader.searchStocks(query);
     }

@@ -47,7 +47,7 @@ public class FinanceListFragmentTest {
 	public void nextPageKeepsListWhenNoMore() throws Exception {
 		FinanceListFragment list = products();
 		assertEquals(2, list.financeAdapter.getCount());
-		list.unregisterReceivers();
+		list.loadMore();
 		TestUMApp.waitFor(() -> "已经没有数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, list.financeAdapter.getCount());
 		List<Map<String, String>> queries = TestUMApp.server.received("finance/query");

@@ -42,7 +42,7 @@ public class StockListFragmentTest {
 		MultiStateView state = (MultiStateView) stocks.findViewById(R.id.multiStateView);
 		AddAsset.search(stocks, "招商");
 		TestUMApp.waitFor(() -> stocks.stockAdapter.getCount() == 1);
-		stocks.unregisterReceivers();
+		stocks.loadMore();
 		TestUMApp.waitFor(() -> "已经没有数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(MultiStateView.ViewState.CONTENT, state.getViewState());
 		assertEquals(1, stocks.stockAdapter.getCount());
