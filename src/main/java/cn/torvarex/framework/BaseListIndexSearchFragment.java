@@ -43,7 +43,7 @@ public abstract class BaseListIndexSearchFragment extends
 
     // Adds the hidden letter overlay to the window and returns it.
     @SuppressLint("InflateParams")
-    private TextView unregisterReceivers() {
+    private TextView addLetterOverlay() {
         // No parent root, because the view is added straight to the window below rather than to a
         // layout.
         TextView v = (TextView) LayoutInflater.from(this).inflate(R.layout.overlay, null);
@@ -75,7 +75,7 @@ public abstract class BaseListIndexSearchFragment extends
     /**
      * Returns the flag last set by setSearchState.
      */
-    protected boolean registerReceivers() {
+    protected boolean isSearching() {
         return searchActive;
 
     }
@@ -118,7 +118,7 @@ public abstract class BaseListIndexSearchFragment extends
     }
 
     /**
-     * Flag and widget state change together, so registerReceivers always matches the widget.
+     * Flag and widget state change together, so isSearching always matches the widget.
      */
     protected void setSearchState(boolean isSearch) {
         if (isSearch) {
@@ -141,7 +141,7 @@ public abstract class BaseListIndexSearchFragment extends
         listView = (ListView) findViewById(R.id.frag_base_list_index_search_listview);
         letterNavListView = (LetterNavListView) findViewById(R.id.frag_base_list_index_search_letterlistview);
         stateView = (MultiStateView) findViewById(R.id.multiStateView);
-        overlayView = unregisterReceivers();
+        overlayView = addLetterOverlay();
         // Created only once, so repeated initData calls reuse the same hider.
         if (overlayHider == null) {
             overlayHider = new OverlayHider();

@@ -127,9 +127,9 @@ public class HouseFundCityListFragment extends BaseListIndexSearchFragment {
 
 	@Override
     public void onBackPressed() {
-		// When registerReceivers() returns true, back cancels the search instead of closing the
+		// When isSearching() returns true, back cancels the search instead of closing the
 		// screen.
-		if (registerReceivers()) {
+		if (isSearching()) {
 			searchWidget.showSearch();
 		}else {
 			super.onBackPressed();

@@ -148,10 +148,10 @@ public class MoneyFundListFragment extends BaseListIndexSearchFragment {
 
     @Override
     public void onBackPressed() {
-        // When super.registerReceivers() is false, back behaves normally. When it is true, a page
+        // When super.isSearching() is false, back behaves normally. When it is true, a page
         // opened without a "key" leaves search mode instead of closing, and one opened with a
         // "key" closes.
-        if (!super.registerReceivers()) {
+        if (!super.isSearching()) {
             super.onBackPressed();
         } else if (TextUtils.isEmpty(this.initialQuery)) {
             this.searchWidget.showSearch();

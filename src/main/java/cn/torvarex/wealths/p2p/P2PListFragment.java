@@ -148,9 +148,9 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
 
     @Override
     public void onBackPressed() {
-        // Back cancels the search only when registerReceivers() returns true and the screen was
+        // Back cancels the search only when isSearching() returns true and the screen was
         // not opened with an initial keyword. Otherwise it leaves the screen.
-        if (registerReceivers() && TextUtils.isEmpty(initialKeyword)) {
+        if (isSearching() && TextUtils.isEmpty(initialKeyword)) {
             searchWidget.showSearch();
         } else {
             super.onBackPressed();
