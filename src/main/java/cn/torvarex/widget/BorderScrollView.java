@@ -31,21 +31,21 @@ public class BorderScrollView extends ScrollView {
 		}
 		borderListener.onScrollChanged(t);
 		if (t <= 0) {
-			borderListener.initSounds();
+			borderListener.onScrollToTop();
 		} else if (t + getHeight() >= getChildAt(0).getMeasuredHeight()) {
-			borderListener.registerReceivers();
+			borderListener.onScrollToBottom();
 		}
 	}
 
 	/**
-	 * onScrollChanged gets the vertical offset, initSounds is called at the top and
-	 * registerReceivers at the bottom.
+	 * onScrollChanged gets the vertical offset, onScrollToTop is called at the top and
+	 * onScrollToBottom at the bottom.
 	 */
 	public interface OnBorderListener {
 		void onScrollChanged(int scrollY);
 
-		void initSounds();
+		void onScrollToTop();
 
-		void registerReceivers();
+		void onScrollToBottom();
 	}
 }

@@ -222,7 +222,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     }
 
     @Override
-    public void initSounds() {
+    public void onScrollToTop() {
         backButton.setVisibility(View.GONE);
     }
 
@@ -777,7 +777,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
     }
 
     @Override
-    public void registerReceivers() {
+    public void onScrollToBottom() {
         if (detailWidget != null && detailWidget instanceof DetailHouseLoanWidget) {
             ((DetailHouseLoanWidget) detailWidget).initInflater();
         }
