@@ -20,12 +20,12 @@ class WealthDetailMenuListener implements UMTitleBar.TitleBarListener {
     }
 
 	/**
-	 * A left click only unregisters receivers. The context must be a WealthDetailFragment, or the
+	 * A left click only calls startExit. The context must be a WealthDetailFragment, or the
 	 * cast fails.
 	 */
 	@Override
 	public void onLeftClick() {
-		((WealthDetailFragment) panel.getContext()).unregisterReceivers();
+		((WealthDetailFragment) panel.getContext()).startExit();
 	}
 
 	@Override

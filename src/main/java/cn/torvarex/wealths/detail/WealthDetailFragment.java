@@ -359,7 +359,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         animatorSet.addListener(new ExitAnimatorListener(this));
     }
 
-    public void unregisterReceivers() {
+    public void startExit() {
         if (animateFromOrigin) {
             int scWidth = PermissionUtils.getScreenWidth(this);
             int panelHeight = wealthPanel.getMeasureViewHeight();
@@ -522,7 +522,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                 showWealth((KPWealth) msg.obj);
             }
         } else if (msg.what == 702) {
-            applyLockScreen();
+            cancelBankCardSync();
         }
     }
 
@@ -557,7 +557,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
 
     public void showVerifyDialogFull(String itag, int requestType, String status, String title, String code, int inputMode, boolean canCancel) {
         // The request code is stored so that submitWealthRequest, validateInput and
-        // applyLockScreen know which dialog was last shown.
+        // cancelBankCardSync know which dialog was last shown.
         this.requestType = requestType;
         if (verifyDialog == null) {
             verifyDialog = createVerifyDialog();
@@ -783,7 +783,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         }
     }
 
-    protected void applyLockScreen() {
+    protected void cancelBankCardSync() {
         // This only acts for wealth type 10 while the last dialog was the 999 image-code request.
         // It removes any other pending 702 so the cancel call is sent once per timer.
         if (!isFinishing() && wealthType == 10 && requestType == 999 && verifyDialog != null) {
@@ -934,7 +934,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
                     if (userState.isExpired(wealthId, AppSettings.bankGap)) {
                         showVerifyCodeInput(action, verifyDialog);
                         // The 702 message fires after 120000 ms (two minutes). If the image-code
-                        // dialog is still the current request by then, applyLockScreen cancels
+                        // dialog is still the current request by then, cancelBankCardSync cancels
                         // this bank card's sync on the server.
                         handler.sendEmptyMessageDelayed(702, 120000);
                     } else {
@@ -1036,7 +1036,7 @@ public class WealthDetailFragment extends BaseFragmentActivity implements TextIn
         if (!dismissActionSheet()) {
             if (firstBackPress) {
                 firstBackPress = false;
-                unregisterReceivers();
+                startExit();
             } else {
                 // The first back press only starts the exit path. Later presses reach super only
                 // when no exit animation is running, so the activity is not closed mid-animation.
