@@ -15,7 +15,7 @@ class FetchFinishReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The action is checked again before the list is reloaded from the cache.
         if (intent != null && "com.fetch.msg.finish".equals(intent.getAction())) {
-            fragment.registerReceivers();
+            fragment.loadMessages();
         }
     }
 }

@@ -62,11 +62,11 @@ public class MessageCenterFragment extends BaseListFragment {
         listView.setOnItemLongClickListener(new MessageLongClickListener(this));
 
         // This runs last because it fills the adapter set up above.
-        registerReceivers();
+        loadMessages();
     }
 
     // Reloads the message list from the cache, newest first
-    protected void registerReceivers() {
+    protected void loadMessages() {
         messages = new ArrayList<>();
         MessageCache messageCache = MessageCache.getInstance(UMApp.getInstance());
         if (messageCache.getCount() > 0) {
@@ -101,7 +101,7 @@ public class MessageCenterFragment extends BaseListFragment {
                     map.put("id", fetchMessage.id);
                     EventLogger.uploadEvent("viewIxvevelMessagePage", map);
                     Navigator.startIntent(this, Navigator.createSchemeIntent((Context) this, fetchMessage.scheme));
-                    registerReceivers();
+                    loadMessages();
                 } else if (flag == 2) {
                     if (messages != null && messages.size() > 0) {
                         // The message is removed from the displayed list by equality with the
@@ -115,7 +115,7 @@ public class MessageCenterFragment extends BaseListFragment {
                         stateView.setViewState(MultiStateView.ViewState.CONTENT);
                     }
                     // The cache is rewritten from the list in reverse, oldest first, matching the
-                    // order registerReceivers reads it back. For example, list [c, b, a] is stored
+                    // order loadMessages reads it back. For example, list [c, b, a] is stored
                     // as [a, b, c].
                     MessageCache msgCache = MessageCache.getInstance(UMApp.getInstance());
                     msgCache.items.clear();

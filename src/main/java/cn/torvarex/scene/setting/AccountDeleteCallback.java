@@ -26,10 +26,10 @@ class AccountDeleteCallback extends ResponseCallback<JSONObject> {
 
         try {
 
-            // On success the fragment re-registers its receivers and the user info is submitted
+            // On success the fragment reloads its accounts and the user info is submitted
             // before the toast. A failure of the request itself is left to the base callback.
             if (response_deleteaccount.isSuccessful()) {
-                fragment.registerReceivers();
+                fragment.loadAccounts();
                 UMApp.getInstance().submitUserInfo();
                 UMApp.getInstance().showToast("删除账户成功");
 

@@ -22,7 +22,7 @@ public class AccountManageFragment extends BaseListFragment {
 
     private AccountListAdapter adapter;
 
-    final void registerReceivers() {
+    final void loadAccounts() {
         UserApi api = RetrofitFactory.createServiceWithoutToken(UserApi.class);
         Call<ResponseBody> call = api.getAccounts(userState.getUid(), userState.getUid());
         call.enqueue(new AccountListCallback(this, this));
@@ -72,7 +72,7 @@ public class AccountManageFragment extends BaseListFragment {
         emptyView.setTipsShow(false);
         stateView.setViewForState(emptyView, MultiStateView.ViewState.TIPS);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
-        registerReceivers();
+        loadAccounts();
     }
 
     public void deleteAccount(KPAccountItem item) {

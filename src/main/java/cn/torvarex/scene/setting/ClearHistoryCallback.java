@@ -7,7 +7,7 @@ import cn.torvarex.modal.UMResponse;
 import cn.torvarex.net.ResponseCallback;
 
 /**
- * On success shows a toast and calls fragment.registerReceivers(); otherwise shows the server
+ * On success shows a toast and calls fragment.loadRecords(); otherwise shows the server
  * error message.
  */
 class ClearHistoryCallback extends ResponseCallback<Object> {
@@ -25,7 +25,7 @@ class ClearHistoryCallback extends ResponseCallback<Object> {
         // Unlike the history load, a failure here does not reload the fragment.
         if (umResponse.isSuccessful()) {
             UMApp.getInstance().showToast("清除成功");
-            fragment.registerReceivers();
+            fragment.loadRecords();
         } else {
             umResponse.showErrorMsg();
         }

@@ -51,7 +51,7 @@ public class WealthHistoryManageFragment extends BaseListFragment {
         }
     }
 
-    final void registerReceivers() {
+    final void loadRecords() {
         ApiService api = RetrofitFactory.createServiceWithoutToken(ApiService.class);
         Call<ResponseBody> call = api.removeWealthList(userState.getUid(), userState.getUid());
         call.enqueue(new HistoryLoadCallback(this, this));
@@ -113,7 +113,7 @@ public class WealthHistoryManageFragment extends BaseListFragment {
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         TextView headerView = createHeaderView(getText(R.string.tips_his_manage) + "");
         refreshLayout.addView(headerView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        registerReceivers();
+        loadRecords();
     }
 
     public void deleteRecord(WealthRecord item) {

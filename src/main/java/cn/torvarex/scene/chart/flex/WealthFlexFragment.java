@@ -18,7 +18,7 @@ public class WealthFlexFragment extends BaseListFragment {
 	FlexHeaderView headerView;
 	JSONArray wealthArray;
 
-	private void registerReceivers() {
+	private void loadFlexData() {
 		ApiService apiService = RetrofitFactory
 				.createServiceWithoutToken(ApiService.class);
 		apiService.getFluxrity(userState.getUid()).enqueue(
@@ -60,7 +60,7 @@ public class WealthFlexFragment extends BaseListFragment {
 		headerView.post(new WaveInitRunnable(this));
 		listView.addHeaderView(headerView);
 		listView.setAdapter(adapter);
-		registerReceivers();
+		loadFlexData();
 		swipeRefreshLayout.setEnabled(false);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 	}

@@ -37,7 +37,7 @@ public class WealthRiskFragment extends BaseListFragment {
      * Sends the risk request. Its callback writes into descView, iconView, progressView, riskIcons
      * and adapter, so it must run after initData has set all of them.
      */
-    private void registerReceivers() {
+    private void loadRisk() {
         ApiService service = RetrofitFactory.createServiceWithoutToken(ApiService.class);
         Call<ResponseBody> call = service.fetchRisk(userState.getUid());
         call.enqueue(new WealthRiskCallback(this, this));
@@ -86,6 +86,6 @@ public class WealthRiskFragment extends BaseListFragment {
         progressView.setTotal(5);
         progressView.setColors(riskColors);
         progressView.setArrowColors(getResources().getColor(R.color.risk_arrow_color));
-        registerReceivers();
+        loadRisk();
     }
 }

@@ -26,7 +26,7 @@ public class TransactionListActivity extends BaseListFragment {
 	private TransactionItemWidget footerWidget;
 
 	@SuppressLint("ResourceAsColor")
-	private void registerReceivers(){
+	private void addFooterWidget(){
 		footerWidget = new TransactionItemWidget(this);
 		footerWidget.setTitle("", "", "", true);
 		listView.addFooterView(footerWidget);
@@ -85,7 +85,7 @@ public class TransactionListActivity extends BaseListFragment {
 				MultiStateView.ViewState.EMPTY);
 		//设置下拉刷新失效
 		swipeRefreshLayout.setEnabled(false);
-	    registerReceivers();
+	    addFooterWidget();
 		adapter = new TransactionAdapter(this);
 		callback = new TransactionListLoader(this);
 		TransactionListLoader loader = (TransactionListLoader)callback;
