@@ -25,20 +25,20 @@ public class MoneyFundListFragment extends BaseListIndexSearchFragment {
     private String initialQuery;
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         this.stateView.setViewState(ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
+    public void onSearchStart() {
+        super.onSearchStart();
         this.stateView.setViewState(ViewState.TIPS);
     }
 
     @Override
-    public void initSounds() {
-        super.initSounds();
+    public void onSearchCancel() {
+        super.onSearchCancel();
         this.fundIndex.loadFunds("");
         this.stateView.setViewState(ViewState.CONTENT);
     }
@@ -148,10 +148,10 @@ public class MoneyFundListFragment extends BaseListIndexSearchFragment {
 
     @Override
     public void onBackPressed() {
-        // When super.registerReceivers() is false, back behaves normally. When it is true, a page
+        // When super.isSearching() is false, back behaves normally. When it is true, a page
         // opened without a "key" leaves search mode instead of closing, and one opened with a
         // "key" closes.
-        if (!super.registerReceivers()) {
+        if (!super.isSearching()) {
             super.onBackPressed();
         } else if (TextUtils.isEmpty(this.initialQuery)) {
             this.searchWidget.showSearch();

@@ -25,20 +25,20 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
     private String keyword;
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
+    public void onSearchStart() {
+        super.onSearchStart();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initSounds() {
-        super.initSounds();
+    public void onSearchCancel() {
+        super.onSearchCancel();
         // Requests the full list (empty text) and shows the content state right away, before any
         // result arrives.
         dataLoader.requestPlatforms("");
@@ -148,9 +148,9 @@ public class P2PListFragment extends BaseListIndexSearchFragment {
 
     @Override
     public void onBackPressed() {
-        // Back cancels the search only when registerReceivers() returns true and the screen was
+        // Back cancels the search only when isSearching() returns true and the screen was
         // not opened with an initial keyword. Otherwise it leaves the screen.
-        if (registerReceivers() && TextUtils.isEmpty(initialKeyword)) {
+        if (isSearching() && TextUtils.isEmpty(initialKeyword)) {
             searchWidget.showSearch();
         } else {
             super.onBackPressed();

@@ -21,12 +21,12 @@ public class PlatformCategoryFragment extends BaseListSearchFragment {
 	 * Overridden to open PlatformSearchFragment with no arguments.
 	 */
 	@Override
-	public void initParallaxBack() {
+	public void onSearchStart() {
 		Navigator.startFragment(this, PlatformSearchFragment.class,null);
 	}
 	
 	@Override
-	protected void unregisterReceivers() {
+	protected void loadMore() {
 
 	}
 
@@ -63,7 +63,7 @@ public class PlatformCategoryFragment extends BaseListSearchFragment {
 	protected void initData() {
 		super.initData();
 		
-		super.registerReceivers();
+		super.addListFooter();
 		searchWidget.setSearchManul(true);
 
 		swipeRefreshLayout.setOnRefreshListener(new PlatformCategoryRefreshListener(this));

@@ -60,14 +60,14 @@ public class StockListFragment extends BaseListSearchFragment {
     }
 
     @Override
-    public void applyLockScreen() {
-        super.applyLockScreen();
+    public void onSearchClear() {
+        super.onSearchClear();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
     @Override
-    public void initParallaxBack() {
-        super.initParallaxBack();
+    public void onSearchStart() {
+        super.onSearchStart();
         stateView.setViewState(MultiStateView.ViewState.TIPS);
     }
 
@@ -75,7 +75,7 @@ public class StockListFragment extends BaseListSearchFragment {
      * Sets the loading-more flag and reruns the current query.
      */
     @Override
-    protected void unregisterReceivers() {
+    protected void loadMore() {
         setLoadingMore(true);
         stockLoader.searchStocks(query);
     }

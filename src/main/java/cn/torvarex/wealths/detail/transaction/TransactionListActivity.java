@@ -26,7 +26,7 @@ public class TransactionListActivity extends BaseListFragment {
 	private TransactionItemWidget footerWidget;
 
 	@SuppressLint("ResourceAsColor")
-	private void registerReceivers(){
+	private void addFooterWidget(){
 		footerWidget = new TransactionItemWidget(this);
 		footerWidget.setTitle("", "", "", true);
 		listView.addFooterView(footerWidget);
@@ -48,7 +48,7 @@ public class TransactionListActivity extends BaseListFragment {
 	}
 	
 	@Override
-	public void initSounds() {
+	public void finishLoading() {
 		if (!isFinishing()) {
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
 			// Turns off the refresh spinner half a second later. This is skipped once the activity
@@ -85,7 +85,7 @@ public class TransactionListActivity extends BaseListFragment {
 				MultiStateView.ViewState.EMPTY);
 		//设置下拉刷新失效
 		swipeRefreshLayout.setEnabled(false);
-	    registerReceivers();
+	    addFooterWidget();
 		adapter = new TransactionAdapter(this);
 		callback = new TransactionListLoader(this);
 		TransactionListLoader loader = (TransactionListLoader)callback;
@@ -146,14 +146,14 @@ public class TransactionListActivity extends BaseListFragment {
 			  break;
 
 		  }
-		initSounds();
+		finishLoading();
 		super.onRefresh();
 	}
 	
 	@Override
 	protected void onReload() {
 		// Also switches to the empty state before reloading.
-		initSounds();
+		finishLoading();
 		stateView.setViewState(MultiStateView.ViewState.EMPTY);
 		super.onReload();
 	}
