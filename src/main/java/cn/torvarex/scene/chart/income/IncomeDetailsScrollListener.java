@@ -17,9 +17,8 @@ class IncomeDetailsScrollListener implements AbsListView.OnScrollListener {
     // Loads the next page once the last item is reached, or tells once that nothing is left
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 2 and 0 are the fling and idle scroll states. The check only runs when the last row is
-        // visible and no page is loading.
-        if ((scrollState == 2 || scrollState == 0) && view.getLastVisiblePosition() == view.getCount() - 1 && !this.fragment.isLoading()) {
+        // The check only runs when the last row is visible and no page is loading.
+        if ((scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE) && view.getLastVisiblePosition() == view.getCount() - 1 && !this.fragment.isLoading()) {
             // pendingFlag set means the last page was short, so nothing more is requested.
             if (!this.fragment.pendingFlag) {
                 this.fragment.loadData();
