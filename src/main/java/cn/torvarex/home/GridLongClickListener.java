@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import cn.torvarex.util.EventLogger;
 
-import com.stickylistheaders.WrapperView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 import java.util.HashMap;
 

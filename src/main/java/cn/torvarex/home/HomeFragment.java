@@ -59,7 +59,7 @@ import com.askerov.dynamicgrid.DynamicGridView;
 import com.srain.cube.views.ptr.PtrFrameLayout;
 import com.srain.cube.views.ptr.PtrUIHandler;
 import com.srain.cube.views.ptr.indicator.PtrIndicator;
-import com.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.widget.SectionIndexer;
 
 import cn.torvarex.modal.KPWealth;
 
-import com.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -31,8 +32,8 @@ import cn.torvarex.framework.UMApp;
 import cn.torvarex.widget.UMTitleBar;
 
 import com.srain.cube.views.ptr.PtrFrameLayout;
-import com.stickylistheaders.StickyListHeadersListView;
-import com.stickylistheaders.WrapperView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -118,8 +119,9 @@ public class HomeFragmentTest {
 		((ViewGroup) home.findViewById(R.id.frag_dashboard_sort_linear)).getChildAt(3).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		StickyListHeadersListView list = (StickyListHeadersListView) ((PtrFrameLayout) home.findViewById(R.id.frag_dashborad_pull)).getContentView();
-		WrapperView row = (WrapperView) list.getChildAt(0);
-		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		ListView rows = list.getWrappedList();
+		WrapperView row = (WrapperView) rows.getChildAt(0);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
 		row.getItem().findViewById(R.id.category_item_remove_ll).performClick();
 		assertEquals(0, list.getAdapter().getCount());
 		deletedOnBackend();
