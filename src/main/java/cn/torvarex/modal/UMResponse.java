@@ -111,11 +111,10 @@ public class UMResponse<T> implements IParserImp {
                     ext = new JSONObject();
                 }
 
-                // data is whatever org.json holds for the key: JSONObject, JSONArray, String,
-                // number, or JSONObject.NULL for a JSON null. The unchecked cast only fails where
-                // the caller uses T. A JSON null is non-null here, so isSuccessfulAndHasData
-                // returns true for it.
-                if (json.has("data")) {
+                // data is whatever org.json holds for the key: JSONObject, JSONArray, String or
+                // number. The unchecked cast only fails where the caller uses T. A JSON null counts
+                // as no data, so isSuccessfulAndHasData returns false for it.
+                if (!json.isNull("data")) {
                     data = (T) json.opt("data");
                 } else {
                     data = null;

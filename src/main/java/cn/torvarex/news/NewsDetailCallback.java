@@ -35,7 +35,7 @@ class NewsDetailCallback extends ResponseCallback<JSONObject> {
         super.onResponseSucess(response);
         // The loading dialog is updated on every server reply, including error replies.
         fragment.updateLoadingDialog(0, "加载完成");
-        if (response.isSuccessfulAndHasData() && ((Object) response.getData()) instanceof JSONObject) {
+        if (response.isSuccessfulAndHasData()) {
             // An existing news object is reused and filled from the response rather than replaced.
             if (fragment.news == null) {
                 fragment.news = new KPNews();
