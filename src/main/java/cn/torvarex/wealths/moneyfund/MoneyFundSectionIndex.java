@@ -77,27 +77,6 @@ public class MoneyFundSectionIndex extends RequestCallback {
         return list;
     }
 
-    // Reorders data so funds sharing a section key are adjacent, keeping first-appearance order.
-    private void groupByLetter(ArrayList<KPMoneyFund> data) {
-        ArrayList<String> letters = new ArrayList();
-        for (KPMoneyFund item : data) {
-            String letter = item.refer.substring(0, 1).toLowerCase();
-            if (!letters.contains(letter)) {
-                letters.add(letter);
-            }
-        }
-        ArrayList<KPMoneyFund> grouped = new ArrayList();
-        for (String letter : letters) {
-            for (KPMoneyFund item : data) {
-                if (item.refer.substring(0, 1).toLowerCase().equals(letter)) {
-                    grouped.add(item);
-                }
-            }
-        }
-        data.clear();
-        data.addAll(grouped);
-    }
-
     private void resetKeyword() {
         this.keyword = "";
     }
@@ -203,7 +182,7 @@ public class MoneyFundSectionIndex extends RequestCallback {
         this.allFunds.clear();
         // filter must not be null. An empty filter shows every fund. Funds with rank > 0 go to
         // commonItems, highest rank first, with refer overwritten to "#" so they form the first
-        // section. The rest go to hotItems, ordered by refer and grouped by its first letter.
+        // section. The rest go to hotItems, ordered by refer.
         if (filter.equals("")) {
             ArrayList list = getItems();
             ArrayList hotItems = new ArrayList();
@@ -228,14 +207,13 @@ public class MoneyFundSectionIndex extends RequestCallback {
                 this.funds.add(item2);
             }
 
-            groupByLetter(this.funds);
             this.sections = buildSections(this.funds);
             this.requestType = this.funds.size();
             super.deliverData(null);
             return;
         }
         // A fund matches when its name contains filter (case-sensitive) or its lowercased refer
-        // does. Matches are grouped by first letter of refer, otherwise keeping the order of items.
+        // does. Matches are ordered by refer, as the whole list is, so each letter's funds are adjacent.
         for (i = 0; i < items.size(); i++) {
             item = (KPMoneyFund) items.get(i);
             if (item.name.contains(filter)) {
@@ -245,7 +223,7 @@ public class MoneyFundSectionIndex extends RequestCallback {
             }
         }
         if (this.funds.size() > 0) {
-            groupByLetter(this.funds);
+            Collections.sort(this.funds, new ReferComparator(this));
             this.sections = buildSections(this.funds);
             super.deliverData(null);
             return;

@@ -5,7 +5,7 @@ import cn.torvarex.modal.KPMoneyFund;
 import java.util.Comparator;
 
 /**
- * Orders funds by refer with String.compareTo, so uppercase letters sort before lowercase. A null
+ * Orders funds by refer ignoring case, as the sections key on the lowercased first letter. A null
  * fund or refer compares equal.
  */
 class ReferComparator implements Comparator {
@@ -18,7 +18,7 @@ class ReferComparator implements Comparator {
     public int compareRefer(KPMoneyFund o1, KPMoneyFund o2) {
         int referNum = 0;
         if (!(o1 == null || o2 == null || o1.refer == null || o2.refer == null)) {
-            referNum = o1.refer.compareTo(o2.refer);
+            referNum = o1.refer.compareToIgnoreCase(o2.refer);
         }
         return referNum;
     }
