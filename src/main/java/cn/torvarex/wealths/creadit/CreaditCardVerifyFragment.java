@@ -269,9 +269,7 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
             } else {
                 stopPolling();
                 errorMsg = data.getMsg();
-                if (!isFinishing()) {
-                    handler.sendEmptyMessage(201);
-                }
+                handler.sendEmptyMessage(201);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,15 +311,11 @@ public class CreaditCardVerifyFragment extends BaseFragmentActivity {
                 if (json != null) {
                     email = json.optJSONObject("data").optString("email", "");
                 }
-                if (!isFinishing()) {
-                    handler.sendEmptyMessage(202);
-                }
+                handler.sendEmptyMessage(202);
             } else if (data.getStatus() < 0) {
                 stopPolling();
                 errorMsg = data.getMsg();
-                if (!isFinishing()) {
-                    handler.sendEmptyMessage(201);
-                }
+                handler.sendEmptyMessage(201);
             }
         } catch (Exception e) {
             e.printStackTrace();
