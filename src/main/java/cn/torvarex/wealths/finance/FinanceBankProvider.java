@@ -49,24 +49,22 @@ public class FinanceBankProvider extends RequestCallback {
                     result = new ArrayList<>();
                 }
                 String letter = TextUtils.isEmpty(bank.alias) ? "#" : bank.alias.substring(0, 1).toLowerCase();
-                if (!letter.isEmpty()) {
-                    boolean isNewIdx = true;
-                    for (int k = 0, N = result.size(); k < N; k++) {
-                        IndexSection entry = result.get(k);
-                        if (entry != null && entry.letter.equals(letter)) {
-                            isNewIdx = false;
-                            entry.count++;
-                            break;
-                        }
+                boolean isNewIdx = true;
+                for (int k = 0, N = result.size(); k < N; k++) {
+                    IndexSection entry = result.get(k);
+                    if (entry != null && entry.letter.equals(letter)) {
+                        isNewIdx = false;
+                        entry.count++;
+                        break;
                     }
+                }
 
-                    if (isNewIdx) {
-                        IndexSection entry = new IndexSection();
-                        entry.letter = letter;
-                        entry.start = 0;
-                        entry.count = 1;
-                        result.add(entry);
-                    }
+                if (isNewIdx) {
+                    IndexSection entry = new IndexSection();
+                    entry.letter = letter;
+                    entry.start = 0;
+                    entry.count = 1;
+                    result.add(entry);
                 }
             }
         }
