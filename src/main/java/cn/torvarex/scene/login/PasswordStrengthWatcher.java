@@ -34,8 +34,8 @@ class PasswordStrengthWatcher implements TextWatcher {
                 fragment.validateLayout.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(s)) {
-                // Every character is classified again on each change, so deleting or pasting
-                // updates the flags to match the current text.
+                // The last character is checked for a space; the flags are rebuilt from the whole
+                // text on every change.
                 char ch = s.charAt(s.length() - 1);
                 if (ch == ' ') {
                     UMApp.getInstance().showToast("不能输入空格");
