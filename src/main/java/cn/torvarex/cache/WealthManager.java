@@ -112,8 +112,7 @@ public class WealthManager extends BaseMessageList {
 			if (wealth instanceof KPCreaditWealth) {
 				KPCreaditWealth cwealth = (KPCreaditWealth) wealth;
 				// Without a card id or credit record, rmbMoney is used. With a credit record, its
-				// balance string is parsed, and an empty balance gives 0. A non-numeric balance
-				// throws NumberFormatException.
+				// balance string is parsed, and an empty or non-numeric balance gives 0.
 				if (TextUtils.isEmpty(cwealth.creaditcardid)
 						&& cwealth.credit == null) {
 					money = cwealth.rmbMoney();
@@ -121,7 +120,12 @@ public class WealthManager extends BaseMessageList {
 					if (TextUtils.isEmpty(cwealth.credit.balance)) {
 						money = 0;
 					} else {
-						money = Float.parseFloat(cwealth.credit.balance);
+						try {
+							money = Float.parseFloat(cwealth.credit.balance);
+						} catch (NumberFormatException e) {
+							// The home tiles and rows show it, so it must not throw there.
+							money = 0;
+						}
 					}
 				} else {
 					money = cwealth.rmbMoney();
@@ -543,9 +547,9 @@ public class WealthManager extends BaseMessageList {
 				} else {
 					list = groupByCategory(sort);
 				}
-				// reset items
-				items = new ArrayList<>();
+				// reset items, unless grouping failed and gave null
 				if (list != null) {
+					items = new ArrayList<>();
 					for (KPWealth wealth : list) {
 						items.add(wealth);
 					}
