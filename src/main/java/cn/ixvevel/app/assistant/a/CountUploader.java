@@ -38,7 +38,7 @@ public class CountUploader {
 
             String uid= AppSettings.getInstance(UMApp.getInstance()).getUid();
             LogApi api=RetrofitFactory.createServiceWithoutToken(LogApi.class);
-            api.logAction(uid,"android",logContent).enqueue(new UploadCallback(service,startId));
+            api.logAction(uid,"android",logContent).enqueue(new UploadCallback(service,startId,logContent));
 
 
 

@@ -54,9 +54,9 @@ public class LogWorker {
         return messageLog;
     }
 
-    public void clearLog() {
+    public void clearLog(String uploaded) {
         if (executor == null)
             executor = Executors.newSingleThreadExecutor();
-        executor.execute(new ClearLogTask());
+        executor.execute(new ClearLogTask(uploaded));
     }
 }

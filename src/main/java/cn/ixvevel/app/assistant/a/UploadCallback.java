@@ -14,9 +14,11 @@ import retrofit2.Call;
 class UploadCallback extends ResponseCallback<JSONObject> {
     private final Service service;
     private final int startId;
-    UploadCallback(Service service,int startId){
+    private final String logContent;
+    UploadCallback(Service service,int startId,String logContent){
         this.service=service;
         this.startId=startId;
+        this.logContent=logContent;
     }
     /**
      * Must run on every outcome. It releases the upload flag and stops the service for the start
@@ -40,8 +42,8 @@ class UploadCallback extends ResponseCallback<JSONObject> {
 
             // On an unsuccessful response the log is kept and sent again on the next upload.
             if (response.isSuccessful()) {
-                //成功，清除内容
-                CountUploader.worker.clearLog();
+                //成功，清除已上传的内容
+                CountUploader.worker.clearLog(logContent);
             }
         } catch (Exception e) {
             e.printStackTrace();
