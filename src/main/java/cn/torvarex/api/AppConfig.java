@@ -28,8 +28,8 @@ public class AppConfig {
             apiHost = "http://apitest.example";
             h5Host = "http://h5test.example";
         } else {
-            apiHost = "http://app-api.example";
-            h5Host = "http://h5.example";
+            apiHost = "https://app-api.example";
+            h5Host = "https://h5.example";
         }
 
         apiBase = apiHost + ":8080/packetMaster/api/v1/";
