@@ -8,7 +8,7 @@ public class RetrofitFactory {
     public static <T> T createService(Class<T> service) {
         Retrofit.Builder builder = new Retrofit.Builder();
         LoggingInterceptor logging = new LoggingInterceptor();
-        logging.setLevel(LoggingInterceptor.Level.BODY);
+        logging.setLevel(LoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)
@@ -22,7 +22,7 @@ public class RetrofitFactory {
         try {
             AuthInterceptor auth = new AuthInterceptor(token);
             LoggingInterceptor logging = new LoggingInterceptor();
-            logging.setLevel(LoggingInterceptor.Level.BODY);
+            logging.setLevel(LoggingInterceptor.Level.BASIC);
 
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(auth)
