@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -172,8 +173,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		dialogReceiver = new DialogReceiver();
 		IntentFilter dialogfilter = new IntentFilter();
 		dialogfilter.addAction("JpushDialog");
-		
-		registerReceiver(dialogReceiver, dialogfilter);
+		// Only this app's JPushReceiver sends it, so other apps must not reach it
+		LocalBroadcastManager.getInstance(this).registerReceiver(dialogReceiver, dialogfilter);
 		
 		pushReceiver = new JPushReceiver();
 		IntentFilter pushfilter = new IntentFilter();
@@ -189,7 +190,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		}
 		// 销毁广播
 		if(dialogReceiver!=null){
-			unregisterReceiver(dialogReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(dialogReceiver);
 			dialogReceiver = null;
 		}
 		if(pushReceiver!=null){

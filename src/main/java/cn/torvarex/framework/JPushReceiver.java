@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -56,11 +57,11 @@ public class JPushReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
                 // Only a non-empty extra other than "{}" is forwarded, with the whole bundle, as a
-                // "JpushDialog" broadcast.
+                // local "JpushDialog" broadcast.
                 if (!TextUtils.isEmpty(extra) && !"{}".equals(extra)) {
                     Intent i = new Intent("JpushDialog");
                     i.putExtras(bundle);
-                    context.sendBroadcast(i);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                 }
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
                     .getAction())) {
