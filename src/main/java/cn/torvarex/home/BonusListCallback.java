@@ -22,9 +22,12 @@ import retrofit2.Call;
  */
 class BonusListCallback extends ResponseCallback<JSONArray> {
     final WealthRequester owner;
+    /** The kind of the request that this reply answers, taken when the request started. */
+    private final int kind;
 
     BonusListCallback(WealthRequester wealthRequester) {
         this.owner = wealthRequester;
+        this.kind = wealthRequester.getTotalCount();
     }
 
     @Override
@@ -71,7 +74,7 @@ class BonusListCallback extends ResponseCallback<JSONArray> {
                     // A list with no parsable entries counts as failure, just like a missing
                     // array.
                     if (wealths.size() > 0) {
-                        this.owner.deliverData(wealths);
+                        this.owner.deliverData(wealths, kind);
                         return;
                     } else {
                         this.owner.onFailure(data);

@@ -15,9 +15,12 @@ import retrofit2.Call;
  */
 class WealthDeleteCallback extends ResponseCallback<JSONObject> {
     final WealthRequester owner;
+    /** The kind of the request that this reply answers, taken when the request started. */
+    private final int kind;
 
     WealthDeleteCallback(WealthRequester wealthRequester) {
         this.owner = wealthRequester;
+        this.kind = wealthRequester.getTotalCount();
     }
 
     @Override
@@ -35,7 +38,7 @@ class WealthDeleteCallback extends ResponseCallback<JSONObject> {
                 UMApp.getInstance().fetchUserProfile();
                 // deliverData reaches WealthRequester.deliverData, and with null nothing is copied
                 // into items.
-                this.owner.deliverData((Object) null);
+                this.owner.deliverData((Object) null, kind);
                 return;
             }
             this.owner.deliverResponse(data);

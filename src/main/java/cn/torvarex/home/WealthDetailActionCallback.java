@@ -21,9 +21,12 @@ import retrofit2.Call;
 class WealthDetailActionCallback extends ResponseCallback<JSONObject> {
     private final TextInputCallback inputCallback;
     final WealthRequester owner;
+    /** The kind of the request that this reply answers, taken when the request started. */
+    private final int kind;
 
     WealthDetailActionCallback(WealthRequester wealthRequester, TextInputCallback textInputCallback) {
         this.owner = wealthRequester;
+        this.kind = wealthRequester.getTotalCount();
         this.inputCallback = textInputCallback;
     }
 
@@ -48,7 +51,7 @@ class WealthDetailActionCallback extends ResponseCallback<JSONObject> {
                         wealths.add(wealth);
                     }
                     if (wealths.size() > 0) {
-                        this.owner.deliverData(wealths);
+                        this.owner.deliverData(wealths, kind);
                         return;
                     } else {
                         this.owner.onFailure(data);

@@ -19,9 +19,12 @@ import retrofit2.Call;
  */
 class WealthDetailCallback extends ResponseCallback<JSONObject> {
     final WealthRequester owner;
+    /** The kind of the request that this reply answers, taken when the request started. */
+    private final int kind;
 
     WealthDetailCallback(WealthRequester wealthRequester) {
         this.owner = wealthRequester;
+        this.kind = wealthRequester.getTotalCount();
     }
 
     @Override
@@ -45,7 +48,7 @@ class WealthDetailCallback extends ResponseCallback<JSONObject> {
                         wealths.add(wealth);
                     }
                     if (wealths.size() > 0) {
-                        this.owner.deliverData(wealths);
+                        this.owner.deliverData(wealths, kind);
                     } else {
                         this.owner.onFailure(data);
                     }

@@ -19,9 +19,12 @@ import retrofit2.Call;
  */
 class WealthListCallback extends ResponseCallback<JSONObject> {
     final WealthRequester owner;
+    /** The kind of the request that this reply answers, taken when the request started. */
+    private final int kind;
 
     WealthListCallback(WealthRequester wealthRequester) {
         this.owner = wealthRequester;
+        this.kind = wealthRequester.getTotalCount();
     }
 
     @Override
@@ -44,7 +47,7 @@ class WealthListCallback extends ResponseCallback<JSONObject> {
                         wealths.add(wealth);
                     }
                     if (wealths.size() > 0) {
-                        this.owner.deliverData(wealths);
+                        this.owner.deliverData(wealths, kind);
                     } else {
                         this.owner.onFailure(data);
                     }

@@ -19,10 +19,13 @@ import retrofit2.Call;
 class WealthRefreshCallback extends ResponseCallback<Object> {
 
     final WealthRequester owner;
+    /** The kind of the request that this reply answers, taken when the request started. */
+    private final int kind;
     private final TextResultCallback listener;
 
     WealthRefreshCallback(WealthRequester owner, TextResultCallback listener) {
         this.owner = owner;
+        this.kind = owner.getTotalCount();
         this.listener = listener;
     }
 
@@ -49,7 +52,7 @@ class WealthRefreshCallback extends ResponseCallback<Object> {
                     }
                     if (wealths.size() > 0) {
                         UMApp.getInstance().showToast("刷新成功");
-                        this.owner.deliverData(wealths);
+                        this.owner.deliverData(wealths, kind);
                     } else {
                         this.owner.onFailure(response);
                     }

@@ -12,8 +12,8 @@ import cn.torvarex.wealths.detail.TextResultCallback;
 import java.util.ArrayList;
 
 /**
- * Starts wealth API requests. Each request sets totalCount before it is queued, and deliverData
- * uses that value to choose how to handle the result.
+ * Starts wealth API requests. Each request sets totalCount before it is queued, its callback keeps
+ * that value, and deliverData uses it to choose how to handle the result.
  */
 public class WealthRequester extends RequestCallback {
     public WealthRequester(Activity activity) {
@@ -29,11 +29,12 @@ public class WealthRequester extends RequestCallback {
     private void init() {
     }
 
-    @Override
-    public void deliverData(Object data) {
-        // totalCount is read when the data arrives, not when the request starts. A later request
-        // sent before an earlier reply arrives changes how that reply is handled.
-        switch (this.totalCount) {
+    /**
+     * kind is the totalCount of the request that the data answers, kept by its callback, as a later
+     * request may have changed totalCount since.
+     */
+    public void deliverData(Object data, int kind) {
+        switch (kind) {
             case 1:
             case 4:
             case 5:
@@ -50,9 +51,11 @@ public class WealthRequester extends RequestCallback {
                         this.items.add(parse.get(i));
                     }
                 }
+                // The fragment reads totalCount to handle the data as its request's kind
+                this.totalCount = kind;
                 super.deliverData(data);
                 break;
-            // Only totalCount values 1, 4 and 5 pass data on. Any other value delivers nothing.
+            // Only kinds 1, 4 and 5 pass data on. Any other kind delivers nothing.
             default:
                 break;
         }
