@@ -20,7 +20,7 @@ public class RegisterFragment extends BaseFragmentActivity {
     private EditText verifyEdit;
     Button confirmButton;
 
-    private String mobile = "";
+    String mobile = "";
 
     @Override
     protected void initView() {

@@ -17,11 +17,12 @@ class RegisterSendCodeClick implements View.OnClickListener {
 
     /**
      * The timer starts before the button is disabled. The timer's onFinish is what re-enables the
-     * button.
+     * button. A new code goes to the number the screen was opened with.
      */
     @Override
     public void onClick(View v) {
         timer.start();
         button.setEnabled(false);
+        new LoginPresenter(fragment).sendSmsCode(fragment.mobile);
     }
 }
