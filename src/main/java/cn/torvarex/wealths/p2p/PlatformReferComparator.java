@@ -5,8 +5,8 @@ import cn.torvarex.modal.KPP2PPlatform;
 import java.util.Comparator;
 
 /**
- * Orders by the first character of refer using String.compareTo, so by UTF-16 code unit and
- * case-sensitive. Ties are broken by rank, lowest first. Null platforms or refers compare as
+ * Orders by the first character of refer using String.compareToIgnoreCase, as the sections merge
+ * upper and lower case. Ties are broken by rank, lowest first. Null platforms or refers compare as
  * equal.
  */
 class PlatformReferComparator implements Comparator {
@@ -20,10 +20,10 @@ class PlatformReferComparator implements Comparator {
     public int compareRefer(KPP2PPlatform platform1, KPP2PPlatform platform2) {
         if (platform1 != null && platform2 != null) {
             if (platform1.refer != null && platform2.refer != null) {
-                if (platform1.refer.substring(0, 1).compareTo
+                if (platform1.refer.substring(0, 1).compareToIgnoreCase
                         (platform2.refer.substring(0, 1))
                         != 0) {
-                    return platform1.refer.substring(0, 1).compareTo
+                    return platform1.refer.substring(0, 1).compareToIgnoreCase
                             (platform2.refer.substring(0, 1));
                 } else {
                     int s1 = platform1.rank;
