@@ -336,7 +336,8 @@ public class UMTitleBar extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Picks the params class from the type of lay. Any other ViewGroup leaves titleRow unchanged.
+     * Acts only when lay is a RelativeLayout or a LinearLayout; any other ViewGroup leaves titleRow
+     * unchanged. titleRow sits in this RelativeLayout, so it always gets RelativeLayout params.
      * The new params replace those from initViews, so the BELOW rule set there is not carried
      * over.
      */
@@ -345,7 +346,7 @@ public class UMTitleBar extends RelativeLayout implements View.OnClickListener {
             titleRow.setLayoutParams(new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, height));
         } else if (lay instanceof LinearLayout) {
-            titleRow.setLayoutParams(new LinearLayout.LayoutParams(
+            titleRow.setLayoutParams(new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, height));
         }
     }
