@@ -19,15 +19,21 @@ import retrofit2.Call;
  */
 class IncomeDetailsListCallback extends ResponseCallback<JSONArray> {
     final IncomeDetailsListFragment fragment;
+    private final int resetCount;
 
     IncomeDetailsListCallback(IncomeDetailsListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
+        this.resetCount = fragment.resetCount;
     }
 
     @Override
     public void onResponseFailure(Call<ResponseBody> call, Throwable t) {
         super.onResponseFailure(call, t);
+        // A page of the period shown before the last switch is dropped.
+        if (resetCount != this.fragment.resetCount) {
+            return;
+        }
         // The fragment's reload handling runs before the loading state is cleared.
         if (this.fragment.adapter.getItems() == null || this.fragment.adapter.getItems().size() <= 0) {
             this.fragment.onReload();
@@ -38,6 +44,9 @@ class IncomeDetailsListCallback extends ResponseCallback<JSONArray> {
     @Override
     public void onResponseSucess(UMResponse<JSONArray> response) {
         super.onResponseSucess(response);
+        if (resetCount != this.fragment.resetCount) {
+            return;
+        }
         try {
             // A successful response with null data does nothing except clear loading in finally.
             if (response.isSuccessful()) {

@@ -33,6 +33,8 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 
 	boolean pendingFlag = false;
 	boolean finishedFlag = false;
+	/** Counts resetAndLoad calls, so a page that was asked for before the last one is dropped. */
+	int resetCount = 0;
 
 	private String dateType = "day";
 
@@ -135,6 +137,7 @@ public class IncomeDetailsListFragment extends BaseListFragment {
 		finishedFlag = false;
 		replaceData = true;
 		dateType = dataType;
+		resetCount++;
 		loadData();
 	}
 
