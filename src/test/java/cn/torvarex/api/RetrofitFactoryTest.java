@@ -37,5 +37,7 @@ public class RetrofitFactoryTest {
 		assertNotNull(TestUMApp.server.codeFor("13800000001"));
 		assertTrue(refused.response.isErrorResult());
 		assertEquals("手机号格式不正确", refused.response.getMsg());
+		// Built for the released app, the API base is reached over TLS.
+		assertTrue(AppConfig.apiHost.startsWith("https://"));
 	}
 }

@@ -3,9 +3,11 @@ package cn.torvarex.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.home.MyWebFragment;
 import cn.torvarex.locksceen.unLockProtectFragment;
+import cn.torvarex.util.EventLogger;
 
 /**
  * The jobs that run in the background of the screens: push, the count log, connectivity, the screen
@@ -68,6 +70,12 @@ public class BackgroundJobsTest {
 	@Test
 	public void receivedPushIsLoggedAndShownOnTheVisibleScreen() throws Exception {
 		HomeActivity home = home().get();
+		// The dialog broadcast of another app shows nothing.
+		Dialog shown = ShadowDialog.getLatestDialog();
+		home.sendBroadcast(new Intent("JpushDialog").putExtra(JPushInterface.EXTRA_ALERT, "其他应用"));
+		idle();
+		assertSame(shown, ShadowDialog.getLatestDialog());
+
 		String url = TestUMApp.server.h5Base() + "/due.html";
 		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
 		push.putExtra(JPushInterface.EXTRA_ALERT, "您的定期存款今日到期");
@@ -109,11 +117,16 @@ public class BackgroundJobsTest {
 		app.startCountService();
 		Intent started = shadowOf(app).getNextStartedService();
 		CountService service = Robolectric.buildService(CountService.class, started).create().startCommand(0, 1).get();
-		TestUMApp.waitFor(() -> shadowOf(service).isStoppedBySelf());
-
 		// HomeActivity's onResume logged event 2 with its name.
-		assertTrue(logged("log/actionio", "android", "#HomeActivity"));
-		assertTrue(TextUtils.isEmpty(LogWorker.getInstance().readLog()));
+		while (!logged("log/actionio", "android", "#HomeActivity")) {
+			Thread.sleep(20);
+		}
+		// Logged while the upload runs: it stays for the next upload.
+		EventLogger.logEvent(2, "LateScreen");
+		TestUMApp.waitFor(() -> shadowOf(service).isStoppedBySelf());
+		String left = LogWorker.getInstance().readLog();
+		assertTrue(left.contains("#LateScreen"));
+		assertFalse(left.contains("#HomeActivity"));
 	}
 
 	@Test

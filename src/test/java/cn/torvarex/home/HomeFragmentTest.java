@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ import cn.torvarex.cache.WealthManager;
 import cn.torvarex.framework.AppSettings;
 import cn.torvarex.framework.TestUMApp;
 import cn.torvarex.framework.UMApp;
+import cn.torvarex.modal.KPCreaditNewWealth;
+import cn.torvarex.modal.KPCreaditWealth;
+import cn.torvarex.modal.KPWealth;
 import cn.torvarex.widget.UMTitleBar;
 
 import com.srain.cube.views.ptr.PtrFrameLayout;
@@ -112,6 +116,41 @@ public class HomeFragmentTest {
 	}
 
 	@Test
+	public void aCardWithAnUnreadableBalanceShowsAndSortsByCategory() throws Exception {
+		openHome(1, "20000");
+		KPCreaditWealth card = new KPCreaditWealth();
+		card.credit = new KPCreaditNewWealth();
+		card.credit.balance = "--";
+		WealthManager.getInstance(UMApp.getInstance()).items.add(card);
+		((HomeFragment) home.findHomeFragment()).applySortAndRefresh();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		GridView grid = (GridView) home.findViewById(R.id.frag_dashborad_gridview);
+		grid.measure(0, 0);
+		grid.layout(0, 0, 720, 1280);
+		assertEquals(2, grid.getChildCount());
+		UMTitleBar bar = (UMTitleBar) home.findViewById(R.id.frag_dashboard_nav);
+		((ViewGroup) bar.getLeftView()).getChildAt(0).performClick();
+		((ViewGroup) home.findViewById(R.id.frag_dashboard_sort_linear)).getChildAt(3).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(2, WealthManager.getInstance(UMApp.getInstance()).getCount());
+		ListView rows = ((StickyListHeadersListView) ((PtrFrameLayout) home.findViewById(R.id.frag_dashborad_pull)).getContentView()).getWrappedList();
+		rows.measure(0, 0);
+		rows.layout(0, 0, 720, 1280);
+		assertEquals(rows.getAdapter().getCount(), rows.getChildCount());
+	}
+
+	@Test
+	public void titleRowHeightInALinearLayout() {
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		LinearLayout column = new LinearLayout(home);
+		UMTitleBar bar = new UMTitleBar(home);
+		column.addView(bar);
+		bar.setTitleBarHeight(120, column);
+		column.measure(0, 0);
+		assertEquals(120, bar.getMeasuredHeight());
+	}
+
+	@Test
 	public void categorySortDeletesTheLastWealth() throws Exception {
 		openHome(1, "20000");
 		UMTitleBar bar = (UMTitleBar) home.findViewById(R.id.frag_dashboard_nav);
@@ -135,6 +174,31 @@ public class HomeFragmentTest {
 		grid.getOnItemLongClickListener().onItemLongClick(grid, tile, 0, 0);
 		tile.findViewById(R.id.wealth_remove_layout).performClick();
 		deletedOnBackend();
+	}
+
+	@Test
+	public void refreshStillSyncsWhenADeleteFollowsIt() throws Exception {
+		openHome(2, "20000", "3000");
+		add("5000");
+		String records = "user/" + uid + "/records";
+		int asked = TestUMApp.server.received(records).size();
+		((HomeFragment) home.findHomeFragment()).fetchHomeData();
+		while (TestUMApp.server.received(records).size() == asked) {
+			Thread.sleep(20);
+		}
+		// The delete is sent before the refresh's reply is handled.
+		GridView grid = (GridView) home.findViewById(R.id.frag_dashborad_gridview);
+		View tile = grid.getChildAt(0);
+		grid.getOnItemLongClickListener().onItemLongClick(grid, tile, 0, 0);
+		tile.findViewById(R.id.wealth_remove_layout).performClick();
+		TestUMApp.waitFor(() -> {
+			for (Object wealth : WealthManager.getInstance(UMApp.getInstance()).items) {
+				if (((KPWealth) wealth).money == 5000) {
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 
 	private void deletedOnBackend() throws Exception {

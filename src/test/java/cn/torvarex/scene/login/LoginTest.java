@@ -13,7 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.ixvevel.app.assistant.R;
 import cn.ixvevel.app.assistant.wxapi.WXEntryActivity;
@@ -69,6 +73,19 @@ public class LoginTest {
 				Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		TextView name = (TextView) TestUMApp.openSettings(home).findViewById(R.id.frag_setting_user_name);
 		assertEquals("138****0001", name.getText().toString());
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains("secret1"));
+		}
+	}
+
+	@Test
+	public void registerScreenResendsTheCode() throws Exception {
+		String mobile = "13800000002";
+		RegisterFragment register = Robolectric.buildActivity(RegisterFragment.class,
+				new Intent().putExtra("mobile", mobile)).setup().get();
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		register.findViewById(R.id.frag_register_resend).performClick();
+		TestUMApp.waitFor(() -> TestUMApp.server.codeFor(mobile) != null);
 	}
 
 	@Test

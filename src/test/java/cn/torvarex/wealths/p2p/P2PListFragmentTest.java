@@ -3,6 +3,8 @@ package cn.torvarex.wealths.p2p;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,20 @@ public class P2PListFragmentTest {
 		AddAsset.field(form, "rate").setText("6");
 		AddAsset.right(form, R.id.frag_discovery_home_nav);
 		AddAsset.onHome(form, 13, 8000);
+	}
+
+	@Test
+	public void refersOfEitherCaseRowUnderTheirLetter() throws Exception {
+		P2PListFragment list = platforms();
+		ArrayList<KPP2PPlatform> mixed = new ArrayList<>();
+		for (String refer : new String[] { "b", "A", "a", "B" }) {
+			KPP2PPlatform platform = new KPP2PPlatform();
+			platform.refer = refer;
+			mixed.add(platform);
+		}
+		list.dataLoader.deliverData(mixed);
+		assertEquals("a", ((KPP2PPlatform) list.dataLoader.getItemAt(2)).refer.toLowerCase());
+		assertEquals("b", ((KPP2PPlatform) list.dataLoader.getItemAt(4)).refer.toLowerCase());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +14,8 @@ import org.robolectric.Shadows;
 
 import cn.ixvevel.app.assistant.R;
 import cn.jpush.android.api.JPushInterface;
+import cn.torvarex.api.ApiService;
+import cn.torvarex.api.RetrofitFactory;
 import cn.torvarex.framework.TestUMApp;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.scene.setting.SettingMoreActivityTest;
@@ -37,5 +41,14 @@ public class IncomeDetailsListFragmentTest {
 		list.performItemClick(null, 1, 0);
 		IncomeDetailsSubListFragment day = TestUMApp.follow(details);
 		assertEquals(details.adapter.getItems().get(0).date, day.getIntent().getStringExtra("startdate"));
+
+		// Week, then month before the week's page arrives: only the month's rows are listed.
+		details.findViewById(R.id.income_details_check_btn2).performClick();
+		details.findViewById(R.id.income_details_check_btn3).performClick();
+		TestUMApp.waitFor(() -> !details.isLoading());
+		JSONArray months = new JSONObject(RetrofitFactory.createServiceWithoutToken(ApiService.class)
+				.claimDailyBonus(uid, uid, "", "month").execute().body().string()).getJSONArray("data");
+		assertEquals(months.length(), details.adapter.getItems().size());
+		assertEquals(months.getJSONObject(0).getString("date"), details.adapter.getItems().get(0).date);
 	}
 }
