@@ -342,10 +342,7 @@ public class UMTitleBar extends RelativeLayout implements View.OnClickListener {
      * over.
      */
     public void setTitleBarHeight(int height, ViewGroup lay) {
-        if (lay instanceof RelativeLayout) {
-            titleRow.setLayoutParams(new RelativeLayout.LayoutParams(
-                    LayoutParams.MATCH_PARENT, height));
-        } else if (lay instanceof LinearLayout) {
+        if (lay instanceof RelativeLayout || lay instanceof LinearLayout) {
             titleRow.setLayoutParams(new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, height));
         }
